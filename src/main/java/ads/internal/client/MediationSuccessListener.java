@@ -1,0 +1,30 @@
+package ads.internal.client;
+
+import android.os.RemoteException;
+
+import adserror.LoadError;
+import adslog.AdsLog;
+import mediation.AdLoadFailureListener;
+
+/**
+ * Only the failure path is handled here. Errors go to adapterDelegate, and a RemoteException is
+ * logged, not rethrown.
+ */
+public final class MediationSuccessListener implements AdLoadFailureListener {
+    public final MediationCallback adapterDelegate;
+    public final MediationAdapterListener listener;
+
+    @Override
+    public final void onFailure(LoadError error) {
+        try {
+            this.adapterDelegate.onFailure(error.toInternalError());
+        } catch (RemoteException e) {
+            AdsLog.error("", e);
+        }
+    }
+
+    public MediationSuccessListener(MediationCallback adapterDelegate, MediationAdapterListener listener) {
+        this.adapterDelegate = adapterDelegate;
+        this.listener = listener;
+    }
+}

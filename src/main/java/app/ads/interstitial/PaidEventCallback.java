@@ -1,0 +1,19 @@
+package app.ads.interstitial;
+
+import adrequest.PaidListener;
+
+import app.ads.interstitial.AdLoader.LoadListener;
+
+/**
+ * Handed to show() together with the loader and listener it was built from.
+ */
+public final class PaidEventCallback implements PaidListener {
+
+    public final AdLoader loader;
+    public final LoadListener listener;
+
+    public PaidEventCallback(AdLoader loader, LoadListener listener) {
+        this.loader = loader;
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,106 @@
+package app.contracts;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import androidx.activity.ComponentActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Requests several permissions and maps each permission name to whether it was granted.
+ */
+public final class RequestMultiplePermissionsContract extends ResultContract<String[], Map<String, Boolean>> {
+
+    @Override
+    public Intent createIntent(ComponentActivity context, Object rawInput) {
+        // Throws ClassCastException if the input is not a String array.
+        String[] input = (String[]) rawInput;
+        return new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
+                .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", input);
+    }
+
+    @Override
+    public final SynchronousResult getSynchronousResult(ComponentActivity context, Object rawInput) {
+        String[] input = (String[]) rawInput;
+        // An empty request is answered at once, so no intent is launched.
+        if (input.length == 0) {
+            return new SynchronousResult<>(d7.f_2.a);
+        }
+
+        // Because of the short-circuit &&, the remaining permissions are not checked once one is
+        // denied.
+        boolean allGranted = true;
+        for (String p : input) {
+            allGranted = allGranted
+                    && a0.a_2.a(context, p)
+                    == PackageManager.PERMISSION_GRANTED;
+        }
+
+        // Nothing needs to be asked when every permission is already granted
+        if (allGranted) {
+            int capacity = a1.a_2.f(input.length);
+            // The initial capacity never drops below 16. LinkedHashMap keeps the request order,
+            // and a repeated name leaves one entry.
+            Map<String, Boolean> permissionMap = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
+            for (String p : input) {
+                permissionMap.put(p, true);
+            }
+            return new SynchronousResult<>(permissionMap);
+        }
+
+        // Returning null means the permission request intent has to be launched.
+        return null;
+    }
+
+    @Override
+    public Object parseResult(Intent intent, int resultCode) {
+        // Any code other than RESULT_OK (-1), such as a cancel, gives the same result as missing
+        // data.
+        if (resultCode != -1) {
+            return d7.f_2.a;
+        }
+        if (intent == null) {
+            return d7.f_2.a;
+        }
+
+        String[] permissions =
+                intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
+        int[] grantResults =
+                intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
+
+        if (grantResults == null || permissions == null) {
+            return d7.f_2.a;
+        }
+
+        List<Boolean> grantState = new ArrayList<>(grantResults.length);
+        for (int result : grantResults) {
+            grantState.add(result == PackageManager.PERMISSION_GRANTED);
+        }
+
+        ArrayList<String> permissionList = new ArrayList<>();
+        // Null names are dropped before pairing, so each remaining name takes the next grant
+        // result in order.
+        for (String permission : permissions) {
+            if (permission != null) {
+                permissionList.add(permission);
+            }
+        }
+        // Pair permission names with grant states up to the shorter of the two lists
+        Iterator<String> p = permissionList.iterator();
+        Iterator<Boolean> g = grantState.iterator();
+        // The list is sized to the pair count, for example 3 names and 2 results give 2 pairs.
+        List<c7.a_2> pairList = new ArrayList<>(
+                Math.min(permissionList.size(), grantState.size()));
+        while (p.hasNext() && g.hasNext()) {
+            pairList.add(new c7.a_2(p.next(), g.next()));
+        }
+
+        return d7.i_2.h(pairList);
+    }
+
+}

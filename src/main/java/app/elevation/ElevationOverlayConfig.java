@@ -1,0 +1,36 @@
+package app.elevation;
+
+import app.color.ThemeColors;
+
+import android.content.Context;
+
+import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R;
+
+import app.resources.ThemeAttributes;
+
+public final class ElevationOverlayConfig {
+    /**
+     * Math.round(5.1000000000000005) gives 5.
+     */
+    public static final int ELEVATION_OFFSET = (int) Math.round(5.1000000000000005);
+    public final int accentColor;
+    public final boolean overlayEnabled;
+    public final int overlayColor;
+    public final float density;
+    public final int surfaceColor;
+
+    public ElevationOverlayConfig(Context context) {
+        // The last arguments, false and 0, are the defaults. Color 0 is fully transparent black,
+        // so an unset overlay color draws nothing.
+        boolean overlayEnabled = ThemeAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        int overlayColor = ThemeColors.resolveColor(context, R.attr.elevationOverlayColor, 0);
+        int accentColor = ThemeColors.resolveColor(context, R.attr.elevationOverlayAccentColor, 0);
+        int surfaceColor = ThemeColors.resolveColor(context, R.attr.colorSurface, 0);
+        float density = context.getResources().getDisplayMetrics().density;
+        this.overlayEnabled = overlayEnabled;
+        this.overlayColor = overlayColor;
+        this.accentColor = accentColor;
+        this.surfaceColor = surfaceColor;
+        this.density = density;
+    }
+}

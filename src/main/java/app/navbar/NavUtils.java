@@ -1,0 +1,164 @@
+package app.navbar;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.Shader;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.t0_2;
+
+import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.NavigationService;
+import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.QuickButtonsBaseActivity;
+import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import app.compat.PermissionCompat;
+import app.gift.GiftItem;
+import app.notify.NotificationAccess;
+import app.promo.GoProClickListener;
+import app.promo.GoProState;
+import app.request.WorkRequestSpec;
+import app.scheduling.NamedWorkChain;
+import app.scheduling.WorkScheduler;
+
+public final class NavUtils {
+    public static void setupGoProButton(View view, QuickButtonsBaseActivity activity) {
+        GoProState state = new GoProState(view, activity);
+        view.setVisibility(View.VISIBLE);
+        RelativeLayout goProCta = view.findViewById(R.id.go_pro_cta);
+        goProCta.setOnClickListener(new GoProClickListener(state));
+    }
+
+    public static void scheduleGiftWork(Context context) {
+        Context appContext = context.getApplicationContext();
+        boolean hasPermission;
+        // Below API 33 there is no runtime notification permission, so the check is whether
+        // notifications are enabled at all. From API 33 the check is whether POST_NOTIFICATIONS is
+        // granted, where 0 is PackageManager.PERMISSION_GRANTED.
+        hasPermission = android.os.Build.VERSION.SDK_INT < 33 ? new NotificationAccess(appContext).areEnabled() : PermissionCompat.check(appContext, "android.permission.POST_NOTIFICATIONS") == 0;
+
+        // Without notification permission, no work is scheduled.
+        if (hasPermission) {
+            WorkScheduler wm = WorkScheduler.getInstance(context.getApplicationContext());
+            WorkRequestSpec request = (WorkRequestSpec) new WorkRequestSpec.Builder(TimeUnit.HOURS).build();
+            // The fixed name ties repeated calls to the same named work chain.
+            NamedWorkChain work = new NamedWorkChain(wm, "FREE_GIFT_SCHEDULER_WORK", 2, Collections.singletonList(request));
+            work.enqueue();
+        }
+    }
+
+
+    public static void applyButtonIcons(int styleIndex, ImageView back, ImageView home, ImageView recents, boolean asImage, Context context) {
+        String backIcon = t0_2.e("back_button_", styleIndex);
+        String homeIcon = t0_2.e("home_button_", styleIndex);
+        String recentIcon = t0_2.e("recent_button_", styleIndex);
+        int backId = context.getResources().getIdentifier(backIcon, "drawable", context.getPackageName());
+        int homeId = context.getResources().getIdentifier(homeIcon, "drawable", context.getPackageName());
+        // getIdentifier returns 0 when no drawable has that name.
+        int recentId = context.getResources().getIdentifier(recentIcon, "drawable", context.getPackageName());
+        // asImage sets the drawable as the image content; otherwise it replaces each view's
+        // background.
+        if (asImage) {
+            back.setImageResource(backId);
+            home.setImageResource(homeId);
+            recents.setImageResource(recentId);
+        } else {
+            back.setBackgroundResource(backId);
+            home.setBackgroundResource(homeId);
+            recents.setBackgroundResource(recentId);
+        }
+    }
+
+    public static void applyGradientText(TextView textView, Context context) {
+        try {
+            Paint paint = textView.getPaint();
+            int[] gradientColorAttrs = new int[]{R.attr.text_gradient_start_color, R.attr.text_gradient_end_color};
+            TypedArray ta = context.obtainStyledAttributes(gradientColorAttrs);
+
+            // Attributes are resolved from the context's theme; an unset attribute yields 0, which
+            // is fully transparent.
+            int startColor = ta.getColor(0, 0);
+            int endColor = ta.getColor(1, 0);
+            // The TypedArray is recycled right after both colors are read and must not be used
+            // again.
+            ta.recycle();
+
+            String text = context.getResources().getString(R.string.permission_title);
+
+            // The gradient width comes from permission_title, not from the text in textView.
+            // REPEAT tiles the gradient past that width.
+            float paintSize = paint.measureText(text);
+            Shader shader = new LinearGradient(0, 0, paintSize, 0, startColor, endColor, Shader.TileMode.REPEAT);
+            paint.setShader(shader);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.d("SharedUtilsBrightfield", e.getMessage());
+        }
+    }
+
+    public static String todayDate() {
+        String pattern = "dd-MM-yyyy";
+        // Default-locale formatting can yield non-ASCII digits. Comparisons stay consistent only
+        // while every stored date is produced by this same method.
+        SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.getDefault());
+        return sdf.format(new Date());
+    }
+
+    public static int dpToPx(Context context, int dp) {
+        float density = context.getResources().getDisplayMetrics().density;
+        // Adding 0.5 rounds non-negative results to the nearest pixel. For example, 3dp at density
+        // 2.625 gives 7.875 + 0.5, which truncates to 8.
+        return (int) ((float) dp * density + 0.5f);
+    }
+
+    public static boolean isGiftToday(GiftItem giftItem) {
+        if (giftItem == null)
+            return false;
+        // The stored date must use todayDate()'s exact format, because this is a plain string
+        // comparison.
+        return giftItem.date.equals(NavUtils.todayDate());
+    }
+
+    public static boolean isNavigationServiceRunning(Context context) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        // From API 26, getRunningServices reports only the caller's own services. That is enough
+        // here, since only this app's service is looked for.
+        for (ActivityManager.RunningServiceInfo runningServiceInfo : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (NavigationService.class.getName().equals(runningServiceInfo.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isAccessibilityServiceEnabled(Context context) {
+        try {
+            String enabledServices = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
+
+            if (enabledServices != null) {
+                // The setting is a list of flattened component names. Both the fully qualified and
+                // the short ".NavigationService" forms are matched as substrings.
+                return enabledServices.contains(context.getPackageName() + "/" + NavigationService.class.getName()) ||
+                        enabledServices.contains(context.getPackageName() + "/.NavigationService");
+            }
+            return false;
+        } catch (Exception e) {
+            // Any failure while reading the setting falls back to checking whether the service is
+            // running.
+            return isNavigationServiceRunning(context);
+        }
+    }
+}

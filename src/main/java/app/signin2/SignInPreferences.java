@@ -1,0 +1,55 @@
+package app.signin2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.android.gms.common.util.VisibleForTesting;
+
+import app.common.Checks;
+
+import java.util.concurrent.locks.ReentrantLock;
+
+import javax.annotation.concurrent.GuardedBy;
+
+public final class SignInPreferences {
+
+    /**
+     * Guards creation of the process-wide instance.
+     */
+    public static final ReentrantLock staticLock = new ReentrantLock();
+
+    @GuardedBy("sLk")
+    public static SignInPreferences instance;
+    public final ReentrantLock lock = new ReentrantLock();
+
+    @GuardedBy("mLk")
+    public final SharedPreferences preferences;
+
+    @VisibleForTesting
+    public SignInPreferences(Context context) {
+        this.preferences = context.getSharedPreferences("com.google.android.gms.signin", 0);
+    }
+
+    /**
+     * Lazily creates one shared instance under staticLock. The lock is released on both the return
+     * path and the throw path.
+     */
+    public static SignInPreferences getInstance(Context context) {
+        Checks.checkNotNull(context);
+        ReentrantLock reentrantLock = staticLock;
+        reentrantLock.lock();
+        try {
+            if (instance == null) {
+                // Keeps the application context, so the singleton does not hold on to the caller's
+                // context.
+                instance = new SignInPreferences(context.getApplicationContext());
+            }
+            SignInPreferences signInPreferences = instance;
+            reentrantLock.unlock();
+            return signInPreferences;
+        } catch (Throwable th) {
+            staticLock.unlock();
+            throw th;
+        }
+    }
+}

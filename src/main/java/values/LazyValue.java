@@ -1,0 +1,57 @@
+package values;
+
+import androidx.activity.y;
+
+import androidx.lifecycle.a0_2$a;
+
+import checks.NullCheck;
+
+import function.Initializer;
+
+import java.io.Serializable;
+
+/**
+ * Computes its value on the first getValue and caches it; later calls skip the lock.
+ */
+public final class LazyValue<T> implements Serializable{
+    public Initializer<? extends T> initializer;
+    /**
+     * Volatile so the unlocked read in getValue sees a value fully set by another thread.
+     */
+    public volatile Object value;
+    public final Object lock;
+
+    public final T getValue() {
+        Object current = value;
+        // y.a marks a value that has not been computed yet
+        Object uninitialized = y.a;
+        if (current != uninitialized) {
+            return (T) current;
+        }
+
+        synchronized(lock) {
+            current = value;
+            // Checked again under the lock so concurrent first calls run create only once. If
+            // create throws, the value stays unset and the next call retries.
+            if (current == uninitialized) {
+                Initializer<? extends T> init = initializer;
+                NullCheck.check(init);
+                current = init.create();
+                value = current;
+                initializer = null;
+            }
+
+            return (T) current;
+        }
+    }
+
+    public final String toString() {
+        return value != y.a ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+    }
+
+    public LazyValue(a0_2$a initializer) {
+        this.initializer = (Initializer<? extends T>) initializer;
+        this.value = y.a;
+        this.lock = this;
+    }
+}
