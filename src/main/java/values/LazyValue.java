@@ -1,9 +1,5 @@
 package values;
 
-import androidx.activity.y;
-
-import androidx.lifecycle.a0_2$a;
-
 import checks.NullCheck;
 
 import function.Initializer;
@@ -14,6 +10,7 @@ import java.io.Serializable;
  * Computes its value on the first getValue and caches it; later calls skip the lock.
  */
 public final class LazyValue<T> implements Serializable{
+    private static final Object UNINITIALIZED = new Object();
     public Initializer<? extends T> initializer;
     /**
      * Volatile so the unlocked read in getValue sees a value fully set by another thread.
@@ -23,8 +20,8 @@ public final class LazyValue<T> implements Serializable{
 
     public final T getValue() {
         Object current = value;
-        // y.a marks a value that has not been computed yet
-        Object uninitialized = y.a;
+        // UNINITIALIZED marks a value that has not been computed yet
+        Object uninitialized = UNINITIALIZED;
         if (current != uninitialized) {
             return (T) current;
         }
@@ -46,12 +43,12 @@ public final class LazyValue<T> implements Serializable{
     }
 
     public final String toString() {
-        return value != y.a ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+        return value != UNINITIALIZED ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
     }
 
-    public LazyValue(a0_2$a initializer) {
+    public LazyValue(Initializer<? extends T> initializer) {
         this.initializer = (Initializer<? extends T>) initializer;
-        this.value = y.a;
+        this.value = UNINITIALIZED;
         this.lock = this;
     }
 }

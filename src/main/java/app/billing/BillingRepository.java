@@ -1,5 +1,6 @@
 package app.billing;
 
+import a2.ProductDetails;
 import a2.d;
 import a2.d0_2;
 import a2.f0_2;
@@ -13,6 +14,7 @@ import a2.n;
 import a2.s_2;
 import a2.t_2;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -21,7 +23,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.billingstate.ProductsUpdate;
 import app.billingstate.PurchasesUpdate;
@@ -31,7 +33,7 @@ import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.play_billing.e_2;
 import com.google.android.gms.internal.play_billing.p_2;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,9 +46,9 @@ import org.json.JSONObject;
 
 public final class BillingRepository implements j_2 {
     public final d billingClient;
-    public final q_2<PurchasesUpdate> purchasesResult;
-    public final q_2<ProductsUpdate> productDetailsResult;
-    public final q_2<Boolean> premiumUnlocked = new q_2<>(Boolean.FALSE);
+    public final MutableLiveData<PurchasesUpdate> purchasesResult;
+    public final MutableLiveData<ProductsUpdate> productDetailsResult;
+    public final MutableLiveData<Boolean> premiumUnlocked = new MutableLiveData<>(Boolean.FALSE);
 
     public BillingRepository(a2.c_2.a_2 builder) {
         // The repository registers itself as the purchases listener before validation. So the
@@ -62,8 +64,8 @@ public final class BillingRepository implements j_2 {
             throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
         }
         this.billingClient = builder.c != null ? new d(builder.b, builder.c) : new d(builder.b);
-        this.productDetailsResult = new q_2<>();
-        this.purchasesResult = new q_2<>();
+        this.productDetailsResult = new MutableLiveData<>();
+        this.purchasesResult = new MutableLiveData<>();
         // Both streams hold a state-1 value with empty contents before any connection attempt.
         postProductDetailsState(1);
         postPurchasesState(1);
@@ -142,7 +144,7 @@ public final class BillingRepository implements j_2 {
                 return;
             }
         }
-        this.premiumUnlocked.k(Boolean.TRUE);
+        this.premiumUnlocked.setValue(Boolean.TRUE);
     }
 
     public final void postProductDetailsState(int i) {
@@ -150,14 +152,14 @@ public final class BillingRepository implements j_2 {
         productsUpdate.state = i;
         // An empty list, not null, so observers can always iterate the contents.
         productsUpdate.productDetails = new ArrayList();
-        this.productDetailsResult.k(productsUpdate);
+        this.productDetailsResult.setValue(productsUpdate);
     }
 
     public final void postPurchasesState(int i) {
         PurchasesUpdate purchasesUpdate = new PurchasesUpdate();
         purchasesUpdate.state = i;
         purchasesUpdate.purchaseStates = new HashMap();
-        this.purchasesResult.k(purchasesUpdate);
+        this.purchasesResult.setValue(purchasesUpdate);
     }
 
     /**
@@ -194,8 +196,8 @@ public final class BillingRepository implements j_2 {
         h_2 listener = new h_2() {
             @Override
             public final void a(BillingResult result, ArrayList list) {
-                q_2 errorResult;
-                q_2 successResult;
+                MutableLiveData errorResult;
+                MutableLiveData successResult;
                 // Code 0 posts state 2 with the returned list. Any other code posts state 3 with
                 // an empty list.
                 if (result.a == 0) {
@@ -203,14 +205,14 @@ public final class BillingRepository implements j_2 {
                     productsUpdate.state = 2;
                     productsUpdate.productDetails = list;
                     successResult = BillingRepository.this.productDetailsResult;
-                    successResult.k(productsUpdate);
+                    successResult.setValue(productsUpdate);
                     return;
                 }
                 errorResult = BillingRepository.this.productDetailsResult;
                 ProductsUpdate productsUpdate2 = new ProductsUpdate();
                 productsUpdate2.state = 3;
                 productsUpdate2.productDetails = new ArrayList();
-                errorResult.k(productsUpdate2);
+                errorResult.setValue(productsUpdate2);
             }
         };
         d client = this.billingClient;
@@ -245,7 +247,7 @@ public final class BillingRepository implements j_2 {
         i_2 listener = new i_2() {
             @Override
             public final void a(BillingResult billingResult, List<Purchase> list) {
-                q_2 errorResult;
+                MutableLiveData errorResult;
                 // Success passes the list to handlePurchases. Any other code posts state 3 with an
                 // empty map.
                 if (billingResult.a == 0) {
@@ -255,7 +257,7 @@ public final class BillingRepository implements j_2 {
                     PurchasesUpdate purchasesUpdate = new PurchasesUpdate();
                     purchasesUpdate.state = 3;
                     purchasesUpdate.purchaseStates = new HashMap();
-                    errorResult.k(purchasesUpdate);
+                    errorResult.setValue(purchasesUpdate);
                 }
             }
         };
@@ -344,20 +346,31 @@ public final class BillingRepository implements j_2 {
             }
         }
         // State 2 is posted even if some acknowledgements were skipped or failed to start.
-        q_2<PurchasesUpdate> result = this.purchasesResult;
+        MutableLiveData<PurchasesUpdate> result = this.purchasesResult;
         PurchasesUpdate purchasesUpdate = new PurchasesUpdate();
         purchasesUpdate.state = 2;
         purchasesUpdate.purchaseStates = hashMap;
-        result.k(purchasesUpdate);
+        result.setValue(purchasesUpdate);
     }
 
-    public final void queryWhenUnlocked(g_2 activity) {
-        q_2<Boolean> unlocked = this.premiumUnlocked;
+    /**
+     * Opens the purchase screen for the product. Nothing happens before its details have arrived
+     * or while billing is not connected.
+     */
+    public final void launchPurchaseFlow(Activity activity, ProductDetails productDetails) {
+        if (productDetails == null || !this.billingClient.a()) {
+            return;
+        }
+        this.billingClient.launchBillingFlow(activity, productDetails);
+    }
+
+    public final void queryWhenUnlocked(AppCompatActivity activity) {
+        MutableLiveData<Boolean> unlocked = this.premiumUnlocked;
         // A value still equal to the LiveData sentinel has never been set, and is treated like
         // false.
-        Object notSet = LiveData.k;
+        Object notSet = null;
         Object obj = null;
-        Object obj2 = unlocked.e;
+        Object obj2 = unlocked.getValue();
         if (obj2 != notSet) {
             obj = obj2;
         }

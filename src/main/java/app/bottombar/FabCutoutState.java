@@ -1,11 +1,11 @@
 package app.bottombar;
 
-import shape.ShapeEdge;
+import com.google.android.material.shape.EdgeTreatment;
 
 /**
  * Four float fields with no logic. Callers read and write them directly.
  */
-public final class FabCutoutState extends ShapeEdge implements Cloneable {
+public final class FabCutoutState extends EdgeTreatment implements Cloneable {
 
     public float cutoutMargin;
 

@@ -2,22 +2,17 @@ package app.bottomnav;
 
 import android.view.View;
 
-import app.compat.InsetsCompat;
-import app.compat.ViewAnimation;
-import app.compat.ViewCompatHelper;
+import androidx.core.view.WindowInsetsCompat;
 
-import java.util.WeakHashMap;
+import com.google.android.material.internal.ViewUtils;
 
-import app.util.ViewUtils;
-
-public final class BottomNavInsetsListener implements ViewUtils.OnApplyInsetsListener {
+public final class BottomNavInsetsListener implements ViewUtils.OnApplyWindowInsetsListener {
  @Override
-   public final InsetsCompat onApplyWindowInsets(View view, InsetsCompat insets, ViewUtils.RelativePadding padding) {
-     padding.bottom += insets.getBottomInset();
-     WeakHashMap<View, ViewAnimation> weakHashMap = ViewCompatHelper.viewMap;
+   public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding padding) {
+     padding.bottom += insets.getSystemWindowInsetBottom();
      boolean isRtl = view.getLayoutDirection() == 1;
-     int left = insets.getLeftInset();
-     int right = insets.getRightInset();
+     int left = insets.getSystemWindowInsetLeft();
+     int right = insets.getSystemWindowInsetRight();
      padding.start += isRtl ? right : left;
      padding.end += isRtl ? left : right;
      view.setPaddingRelative(padding.start, padding.top, padding.end, padding.bottom);

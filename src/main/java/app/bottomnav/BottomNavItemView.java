@@ -2,14 +2,14 @@ package app.bottomnav;
 
 import android.content.Context;
 
-import app.navigation.NavItemView;
+import com.google.android.material.navigation.NavigationBarItemView;
 
 import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R;
 
 /**
  * Supplies the bottom-navigation margin and item layout to the shared NavItemView logic.
  */
-public final class BottomNavItemView extends NavItemView {
+public final class BottomNavItemView extends NavigationBarItemView {
     public BottomNavItemView(Context context) {
         super(context);
     }

@@ -5,19 +5,15 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.view.menu.f_2;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R;
 
-import app.compat.ViewAnimation;
-import app.compat.ViewCompatHelper;
-
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
-import app.navigation.NavMenuView;
+import com.google.android.material.navigation.NavigationBarMenuView;
 
-public final class BottomNavMenuView extends NavMenuView {
+public final class BottomNavMenuView extends NavigationBarMenuView {
     public final ArrayList<Integer> tempChildWidths;
     public final int activeItemMaxWidth;
     public final int activeItemMinWidth;
@@ -41,7 +37,7 @@ public final class BottomNavMenuView extends NavMenuView {
     }
 
     @Override
-    public final BottomNavItemView createItemView(Context context) {
+    public final BottomNavItemView createNavigationBarItemView(Context context) {
         return new BottomNavItemView(context);
     }
 
@@ -54,7 +50,6 @@ public final class BottomNavMenuView extends NavMenuView {
         for (int i = 0; i < childCount; i++) {
             View childAt = getChildAt(i);
             if (childAt.getVisibility() != 8) {
-                WeakHashMap<View, ViewAnimation> weakHashMap = ViewCompatHelper.viewMap;
                 if (getLayoutDirection() == 1) {
                     int childRight = width - used;
                     childAt.layout(childRight - childAt.getMeasuredWidth(), 0, childRight, height);
@@ -70,9 +65,9 @@ public final class BottomNavMenuView extends NavMenuView {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         boolean shifting;
         int activeWidth;
-        f_2 menu = getMenu();
+        MenuBuilder menu = getMenu();
         int width = View.MeasureSpec.getSize(widthMeasureSpec);
-        int itemCount = menu.l().size();
+        int itemCount = menu.getVisibleItems().size();
         int childCount = getChildCount();
         ArrayList<Integer> arrayList = this.tempChildWidths;
         arrayList.clear();

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.RemoteException;
 
-import androidx.activity.y;
+import java.util.Objects;
 
 import com.google.android.gms.ads.mediation.customevent.CustomEventAdapter;
 
@@ -79,7 +79,7 @@ public final class ConfigProvider implements ConfigHandler, MediationCallback, V
         }
 
         PackService service = (PackService) (localTestingDir == null ? primaryLoader.get() : secondaryLoader.get());
-        y.f(service);
+        Objects.requireNonNull(service);
         return service;
     }
 

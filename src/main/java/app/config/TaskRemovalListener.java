@@ -1,11 +1,12 @@
 package app.config;
 
 import app.inject.TaskRegistry;
-import app.tasks.CompletionCallback;
-import app.tasks.PendingTask;
 import app.tasks.TaskSource;
 
-public final class TaskRemovalListener implements RemovalCallback, CompletionCallback {
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
+
+public final class TaskRemovalListener implements RemovalCallback, OnCompleteListener {
 
     public final Object host;
 
@@ -22,7 +23,7 @@ public final class TaskRemovalListener implements RemovalCallback, CompletionCal
      * when the task completes.
      */
     @Override
-    public final void onComplete(PendingTask result) {
+    public final void onComplete(Task result) {
         TaskRegistry that = (TaskRegistry) host;
         TaskSource task = (TaskSource) this.task;
         synchronized (that.lock) {

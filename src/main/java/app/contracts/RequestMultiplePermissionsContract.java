@@ -4,8 +4,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import androidx.activity.ComponentActivity;
+import androidx.core.content.ContextCompat;
 
+import java.util.AbstractMap;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -29,7 +32,7 @@ public final class RequestMultiplePermissionsContract extends ResultContract<Str
         String[] input = (String[]) rawInput;
         // An empty request is answered at once, so no intent is launched.
         if (input.length == 0) {
-            return new SynchronousResult<>(d7.f_2.a);
+            return new SynchronousResult<>(Collections.emptyMap());
         }
 
         // Because of the short-circuit &&, the remaining permissions are not checked once one is
@@ -37,13 +40,13 @@ public final class RequestMultiplePermissionsContract extends ResultContract<Str
         boolean allGranted = true;
         for (String p : input) {
             allGranted = allGranted
-                    && a0.a_2.a(context, p)
+                    && ContextCompat.checkSelfPermission(context, p)
                     == PackageManager.PERMISSION_GRANTED;
         }
 
         // Nothing needs to be asked when every permission is already granted
         if (allGranted) {
-            int capacity = a1.a_2.f(input.length);
+            int capacity = input.length < 3 ? input.length + 1 : (int) (input.length / 0.75f + 1.0f);
             // The initial capacity never drops below 16. LinkedHashMap keeps the request order,
             // and a repeated name leaves one entry.
             Map<String, Boolean> permissionMap = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
@@ -62,10 +65,10 @@ public final class RequestMultiplePermissionsContract extends ResultContract<Str
         // Any code other than RESULT_OK (-1), such as a cancel, gives the same result as missing
         // data.
         if (resultCode != -1) {
-            return d7.f_2.a;
+            return Collections.emptyMap();
         }
         if (intent == null) {
-            return d7.f_2.a;
+            return Collections.emptyMap();
         }
 
         String[] permissions =
@@ -74,7 +77,7 @@ public final class RequestMultiplePermissionsContract extends ResultContract<Str
                 intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
 
         if (grantResults == null || permissions == null) {
-            return d7.f_2.a;
+            return Collections.emptyMap();
         }
 
         List<Boolean> grantState = new ArrayList<>(grantResults.length);
@@ -94,13 +97,17 @@ public final class RequestMultiplePermissionsContract extends ResultContract<Str
         Iterator<String> p = permissionList.iterator();
         Iterator<Boolean> g = grantState.iterator();
         // The list is sized to the pair count, for example 3 names and 2 results give 2 pairs.
-        List<c7.a_2> pairList = new ArrayList<>(
+        List<Map.Entry<String, Boolean>> pairList = new ArrayList<>(
                 Math.min(permissionList.size(), grantState.size()));
         while (p.hasNext() && g.hasNext()) {
-            pairList.add(new c7.a_2(p.next(), g.next()));
+            pairList.add(new AbstractMap.SimpleEntry<>(p.next(), g.next()));
         }
 
-        return d7.i_2.h(pairList);
+        Map<String, Boolean> result = new LinkedHashMap<>();
+        for (Map.Entry<String, Boolean> pair : pairList) {
+            result.put(pair.getKey(), pair.getValue());
+        }
+        return result;
     }
 
 }

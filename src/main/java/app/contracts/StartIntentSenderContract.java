@@ -3,23 +3,22 @@ package app.contracts;
 import android.content.Intent;
 
 import androidx.activity.ComponentActivity;
-import androidx.activity.result.h_2;
 
 /**
- * Takes an {@link h_2} as input and wraps it in an intent-sender request intent.
+ * Takes an {@link IntentSenderRequest} as input and wraps it in an intent-sender request intent.
  */
-public final class StartIntentSenderContract extends ResultContract<h_2, androidx.activity.result.a_2> {
+public final class StartIntentSenderContract extends ResultContract<IntentSenderRequest, ActivityResult> {
     @Override
     public Intent createIntent(ComponentActivity context, Object input) {
         // The request rides as an extra on a fixed action, so whatever handles it has to read it
         // under this same key.
         return new Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
-                .putExtra("androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST", (h_2) input);
+                .putExtra("androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST", (IntentSenderRequest) input);
     }
 
     @Override
     public Object parseResult(Intent intent, int resultCode) {
         // The returned intent can be null; it is wrapped with the code as is.
-        return new androidx.activity.result.a_2(intent, resultCode);
+        return new ActivityResult(intent, resultCode);
     }
 }

@@ -1,12 +1,12 @@
 package app.elevation;
 
-import app.color.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 import android.content.Context;
 
 import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R;
 
-import app.resources.ThemeAttributes;
+import com.google.android.material.resources.MaterialAttributes;
 
 public final class ElevationOverlayConfig {
     /**
@@ -22,10 +22,10 @@ public final class ElevationOverlayConfig {
     public ElevationOverlayConfig(Context context) {
         // The last arguments, false and 0, are the defaults. Color 0 is fully transparent black,
         // so an unset overlay color draws nothing.
-        boolean overlayEnabled = ThemeAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
-        int overlayColor = ThemeColors.resolveColor(context, R.attr.elevationOverlayColor, 0);
-        int accentColor = ThemeColors.resolveColor(context, R.attr.elevationOverlayAccentColor, 0);
-        int surfaceColor = ThemeColors.resolveColor(context, R.attr.colorSurface, 0);
+        boolean overlayEnabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        int overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        int accentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+        int surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         float density = context.getResources().getDisplayMetrics().density;
         this.overlayEnabled = overlayEnabled;
         this.overlayColor = overlayColor;

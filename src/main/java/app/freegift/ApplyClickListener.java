@@ -12,7 +12,7 @@ import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.fl
 import app.navbar.GiftPreferences;
 import app.navbar.NavUtils;
 
-import app.gifts.GiftItem;
+import app.gift.GiftItem;
 
 /**
  * Stores and sends to NavigationService only the parts that differ from saved values, then records
@@ -36,9 +36,9 @@ public final class ApplyClickListener implements View.OnClickListener {
             String backgroundPath = ugp.backgroundPath;
 
             GiftItem gift = ugp.gift;
-            SmartNavPrefs.setNavBarBgId(context, gift.d);
+            SmartNavPrefs.setNavBarBgId(context, gift.index);
             SmartNavPrefs.setActiveBackground(context, ugp.backgroundPath);
-            SmartNavPrefs.setNavBarBgCategory(gift.e, context);
+            SmartNavPrefs.setNavBarBgCategory(gift.category, context);
             serviceIntent = new Intent(context.getApplicationContext(), NavigationService.class);
             serviceIntent.putExtra("QUICK_BUTTONS_REQUEST", "REQUEST_CHANGE_NAV_BG");
             serviceIntent.putExtra("path", backgroundPath);

@@ -17,7 +17,7 @@ public final class BackgroundCheckedListener implements CompoundButton.OnChecked
         // Checked previews the gift background. Unchecked restores the saved path, which may be
         // null; the theme color then shows instead.
         if (checked) {
-            path = utgp.gift.c;
+            path = utgp.gift.imagePath;
         } else {
             path = utgp.savedBackgroundPath;
         }

@@ -17,7 +17,7 @@ public final class ColorCheckedListener implements CompoundButton.OnCheckedChang
         // Checked previews the gift tint. Unchecked restores the original theme's tint. Either
         // value must parse as a color.
         if (checked) {
-            color = utgp.gift.b;
+            color = utgp.gift.color;
         } else {
             color = utgp.originalTheme.tint;
         }

@@ -7,16 +7,18 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.q_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R;
 
 import app.navbar.BackgroundManager;
 import app.navbar.NavUtils;
 
-import e.g_2;
+import com.google.android.play.core.assetpacks.AssetPackManager;
+import com.google.android.play.core.assetpacks.AssetPackManagerFactory;
 
-import app.gifts.GiftItem;
+import app.gift.GiftItem;
 
 import app.giftlist.GiftChoices;
 
@@ -27,7 +29,7 @@ import java.util.Random;
 // The gift loader loads the selected gift.
 public final class GiftLoadController implements BackgroundManager.BackgroundCallback {
 
-    public final g_2 activity;
+    public final AppCompatActivity activity;
 
     /**
      * Null when created from the locked screen's ad start.
@@ -36,7 +38,7 @@ public final class GiftLoadController implements BackgroundManager.BackgroundCal
 
     public final GiftHost host;
 
-    public i5.c_2 ad;
+    public AssetPackManager ad;
 
     // Additional fields for the fetching section and error section
     public TextView progressText;
@@ -45,13 +47,13 @@ public final class GiftLoadController implements BackgroundManager.BackgroundCal
     public RelativeLayout loadingSection;
 
     // Temporary holder for the fetched gift
-    public final q_2<GiftItem> unlockedGiftLiveData = new q_2<>(null);
+    public final MutableLiveData<GiftItem> unlockedGiftLiveData = new MutableLiveData<>();
 
     /**
      * Loading starts inside the constructor; the retry button is wired only after the first load
      * call.
      */
-    public GiftLoadController(GiftHost host, GiftItem gift, g_2 activity) {
+    public GiftLoadController(GiftHost host, GiftItem gift, AppCompatActivity activity) {
         this.activity = activity;
         this.host = host;
         this.gift = gift;
@@ -76,11 +78,11 @@ public final class GiftLoadController implements BackgroundManager.BackgroundCal
         int index = new Random().nextInt(gifts.size());
         GiftChoice gift = gifts.get(index);
 
-        // For today's gift, the first choice whose category equals gift.e replaces the random
+        // For today's gift, the first choice whose category equals gift.category replaces the random
         // pick; with no match the random pick stays.
         if (NavUtils.isGiftToday(this.gift)) {
             for (GiftChoice giftChoice : gifts) {
-                if (this.gift.e == giftChoice.category) {
+                if (this.gift.category == giftChoice.category) {
                     gift = giftChoice;
                     break;
                 }
@@ -88,9 +90,9 @@ public final class GiftLoadController implements BackgroundManager.BackgroundCal
         }
 
         Context applicationContext = activity.getApplicationContext();
-        i5.c_2 manager;
-        synchronized (i5.d.class) {
-            manager = (i5.c_2) i5.g1_2.b(applicationContext).a.a();
+        AssetPackManager manager;
+        synchronized (AssetPackManagerFactory.class) {
+            manager = AssetPackManagerFactory.getInstance(applicationContext);
         }
         // Each load replaces the ad manager kept from any earlier load.
         ad = manager;

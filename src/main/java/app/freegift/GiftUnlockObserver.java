@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.gift.FreeGiftActivity;
 
-import app.gifts.GiftItem;
+import app.gift.GiftItem;
 
 // Shows the unlocked gift once it has been loaded.
 public final class GiftUnlockObserver implements Observer<GiftItem> {
@@ -27,11 +27,11 @@ public final class GiftUnlockObserver implements Observer<GiftItem> {
             new UnlockedGiftPresenter(giftItem, host, host);
 
             // Hide every state first so only the unlocked layout ends up visible.
-            host.lockedLayout.setVisibility(View.GONE);
-            host.fetchingLayout.setVisibility(View.GONE);
-            host.unlockedLayout.setVisibility(View.GONE);
-            host.finishedLayout.setVisibility(View.GONE);
-            host.unlockedLayout.setVisibility(View.VISIBLE);
+            host.lockedSection.setVisibility(View.GONE);
+            host.fetchingSection.setVisibility(View.GONE);
+            host.unlockedSection.setVisibility(View.GONE);
+            host.appliedSection.setVisibility(View.GONE);
+            host.unlockedSection.setVisibility(View.VISIBLE);
         }
     }
 }

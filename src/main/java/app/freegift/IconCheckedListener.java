@@ -17,7 +17,7 @@ public final class IconCheckedListener implements CompoundButton.OnCheckedChange
         // Checked previews the gift icon. Unchecked restores the saved icon id, which is 0 when
         // none was stored.
         if (checked) {
-            iconId = utgp.gift.a;
+            iconId = utgp.gift.style;
         } else {
             iconId = utgp.savedIconId;
         }

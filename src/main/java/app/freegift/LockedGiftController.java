@@ -13,12 +13,12 @@ import app.ads.interstitial.AdLoader;
 import app.ads.interstitial.LoadError;
 import app.popup.RewardedAdDialogs;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 // This is the initial presenter for free gifts.
 public final class LockedGiftController implements AdLoader.LoadListener {
 
-    public final g_2 activity;
+    public final AppCompatActivity activity;
 
     public final GiftHost host;
     /* pro indicates whether the user has pro features or not */
@@ -40,7 +40,7 @@ public final class LockedGiftController implements AdLoader.LoadListener {
     /**
      * bool is the pro flag; pro users get no go-pro section, plus a pro description and icon.
      */
-    public LockedGiftController(GiftHost host, boolean bool, g_2 activity) {
+    public LockedGiftController(GiftHost host, boolean bool, AppCompatActivity activity) {
         this.host = host;
         this.activity = activity;
         this.pro = bool;

@@ -18,17 +18,21 @@ import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.fl
 import app.navbar.NavUtils;
 import app.palette.ColorPreferences;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.widget.ImageViewCompat;
 
-import app.gifts.GiftItem;
+import app.gift.GiftItem;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.StringWriter;
 
 // The free gift's presenter holds the data for an unlocked gift.
 public final class UnlockedGiftPresenter {
-    public final g_2 activity;
+    public final AppCompatActivity activity;
     public final GiftItem gift;
     public final ColorPreferences originalTheme;
     /**
@@ -65,18 +69,18 @@ public final class UnlockedGiftPresenter {
      * GiftUnlockObserver passes the same FreeGiftActivity as both host and activity.
      */
     public UnlockedGiftPresenter(GiftItem gift, FreeGiftActivity host, FreeGiftActivity activity) {
-        s5.h_2 jsonParser;
+        Gson jsonParser;
 
         this.activity = activity;
         this.gift = gift;
         this.host = host;
         this.originalTheme = SmartNavPrefs.getColorScheme(activity);
-        this.currentTheme = new ColorPreferences(originalTheme.color, gift.b, originalTheme.hover);
+        this.currentTheme = new ColorPreferences(originalTheme.color, gift.color, originalTheme.hover);
         String activePath = activity.getSharedPreferences("SMART_NAVIGATION", 0).getString("BG_ACTIVE_PREF", null);
         this.savedBackgroundPath = activePath;
-        this.backgroundPath = gift.c;
+        this.backgroundPath = gift.imagePath;
         this.savedIconId = activity.getSharedPreferences("SMART_NAVIGATION", 0).getInt("NAVBAR_ICON_ID", 0);
-        this.iconId = gift.a;
+        this.iconId = gift.style;
 
         this.themeNameText = (TextView) activity.findViewById(R.id.free_gift_unlocked_theme_name);
         this.iconCheckbox = (CheckBox) activity.findViewById(R.id.apply_icon_checkbox);
@@ -112,8 +116,8 @@ public final class UnlockedGiftPresenter {
             }
         }
 
-        // gift.f is read as a string resource id.
-        this.themeNameText.setText(activity.getResources().getString(gift.f));
+        // gift.name is read as a string resource id.
+        this.themeNameText.setText(activity.getResources().getString(gift.name));
 
         // Attaching a listener does not fire it, so only later checkbox changes call these. The
         // preview below starts with all three gift parts.
@@ -125,29 +129,28 @@ public final class UnlockedGiftPresenter {
         this.skipButton.setOnClickListener(new SkipClickListener(this));
 
         // Set icons and color
-        setBackground(gift.c);
-        setIcon(gift.a);
-        applyColor(gift.b);
+        setBackground(gift.imagePath);
+        setIcon(gift.style);
+        applyColor(gift.color);
 
         // The gift is serialized to JSON and stored under UNLOCKED_GIFT_PREF.
         SharedPreferences.Editor prefEditor = activity.getSharedPreferences("SMART_NAVIGATION", 0).edit();
         String json = null;
         if (gift != null) {
-            jsonParser = new s5.h_2();
+            jsonParser = new Gson();
 
             StringWriter stringWriter = new StringWriter();
             try {
-                a6.c_2 writer = new a6.c_2(stringWriter);
-                writer.f = jsonParser.f;
-                writer.e = false;
-                writer.h = false;
+                JsonWriter writer = new JsonWriter(stringWriter);
+                writer.setHtmlSafe(jsonParser.htmlSafe());
+                writer.setLenient(false);
+                writer.setSerializeNulls(false);
 
-                jsonParser.d(gift, GiftItem.class, writer);
+                jsonParser.toJson(gift, GiftItem.class, writer);
                 json = stringWriter.toString();
-            } catch (IOException e) {
-                // The constructor declares no checked exceptions, so the IOException is rethrown
-                // wrapped in the unchecked s5.m_2.
-                throw new s5.m_2(e);
+            } catch (JsonIOException e) {
+                // toJson already wraps an IOException in the unchecked JsonIOException.
+                throw e;
             }
         }
         prefEditor.putString("UNLOCKED_GIFT_PREF", json);
@@ -169,9 +172,9 @@ public final class UnlockedGiftPresenter {
     public final void applyColor(String color) {
         this.currentTheme.tint = color;
         int finalColor = Color.parseColor(color);
-        p0.d.c(this.backIcon, ColorStateList.valueOf(finalColor));
-        p0.d.c(this.homeIcon, ColorStateList.valueOf(finalColor));
-        p0.d.c(this.recentIcon, ColorStateList.valueOf(finalColor));
+        ImageViewCompat.setImageTintList(this.backIcon, ColorStateList.valueOf(finalColor));
+        ImageViewCompat.setImageTintList(this.homeIcon, ColorStateList.valueOf(finalColor));
+        ImageViewCompat.setImageTintList(this.recentIcon, ColorStateList.valueOf(finalColor));
     }
 
     /**

@@ -8,7 +8,7 @@ import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.fl
 
 import app.ads.interstitial.AdLoader;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 // When clicked, the rewarded ad is loaded for the user.
 public final class WatchAdClickListener implements View.OnClickListener {
@@ -46,7 +46,7 @@ public final class WatchAdClickListener implements View.OnClickListener {
                 }
                 adLoader = AdLoader.instance;
             }
-            g_2 activity = lockedController.activity;
+            AppCompatActivity activity = lockedController.activity;
             adLoader.loadAd(activity, lockedController, activity.getResources().getString(R.string.notification_rewarded_ad));
         }
     }

@@ -5,25 +5,22 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.util.Log;
 
-import androidx.lifecycle.q_2;
+import androidx.core.graphics.ColorUtils;
+import androidx.lifecycle.MutableLiveData;
 
+import com.google.android.play.core.assetpacks.AssetPackLocation;
+import com.google.android.play.core.assetpacks.AssetPackManager;
 import com.google.android.play.core.assetpacks.AssetPackState;
+import com.google.android.play.core.assetpacks.AssetPackStateUpdateListener;
+import com.google.android.play.core.assetpacks.AssetPackStates;
+import com.google.android.play.core.tasks.OnFailureListener;
+import com.google.android.play.core.tasks.Task;
 
-import app.assetpack.AdConfig;
-import app.assetpack.PackLocation;
-import app.assetpack.PackStateListener;
-import app.common.MapCapacity;
 import app.freegift.GiftLoadController;
 import app.freegift.HexColorList;
 import app.gift.GiftItem;
-import app.giftoption.GiftChoice;
+import app.giftchoice.GiftChoice;
 import app.mapping.NavFeatureMapper;
-import app.paths.PackPaths;
-import app.tasks.CallbackExecutor;
-import app.tasks.CallbackExecutors;
-import app.tasks.FailureCallback;
-import app.tasks.FailureEntry;
-import app.tasks.PendingTask;
 import app.transport.NavEnumHelper;
 
 import java.io.File;
@@ -37,24 +34,24 @@ import java.util.Random;
  * contrasting text color and an opacity, and posts it to the callback's live data.
  */
 public final class BackgroundManager {
-    public final AdConfig packManager;
+    public final AssetPackManager packManager;
     public final GiftChoice packConfig;
     public final String packName;
     public final BackgroundCallback callback;
-    public PackStateListener packListener;
+    public AssetPackStateUpdateListener packListener;
 
     public final void applyBackground() {
-        PackLocation pack = packManager.getPackLocation(packName);
+        AssetPackLocation pack = packManager.getPackLocation(packName);
         String folder = null;
         if (pack != null) {
-            folder = PackPaths.folderOf(pack.location);
+            folder = pack.assetsPath();
         }
         // Nothing further is done here when the pack is not located. Its state is queried instead,
         // and PackStatusListener may call requestPack() again.
         if (folder == null) {
             List<String> names = Collections.singletonList(packName);
             packManager.getPackStates(names)
-                    .addCompletionCallback(new PackStatusListener(this, packName));
+                    .addOnCompleteListener(new PackStatusListener(this, packName));
         }
 
         if (folder != null) {
@@ -64,11 +61,11 @@ public final class BackgroundManager {
             if (ok) {
                 GiftItem item;
                 boolean today = NavUtils.isGiftToday(((GiftLoadController) this.callback).gift);
-                q_2<GiftItem> gift = ((GiftLoadController) this.callback).unlockedGiftLiveData;
+                MutableLiveData<GiftItem> gift = ((GiftLoadController) this.callback).unlockedGiftLiveData;
                 // A gift already stamped with today's date is reposted, so the same background is
                 // kept for the rest of the day.
                 if (today) {
-                    gift.j(((GiftLoadController) this.callback).gift);
+                    gift.postValue(((GiftLoadController) this.callback).gift);
                 } else {
                     Random random = new Random();
                     item = new GiftItem();
@@ -115,8 +112,8 @@ public final class BackgroundManager {
                     for (String color : colors) {
                         int c = Color.parseColor(color);
                         int bgColor = Color.rgb((int) averageLuminance, (int) averageLuminance, (int) averageLuminance);
-                        double bgLum = MapCapacity.luminance(bgColor);
-                        double colorLum = MapCapacity.luminance(c);
+                        double bgLum = ColorUtils.calculateLuminance(bgColor);
+                        double colorLum = ColorUtils.calculateLuminance(c);
                         // This has the form of the WCAG contrast ratio. For example, luminances
                         // 1.0 and 0.0 give 1.05 / 0.05 = 21.
                         double contrast = (Math.max(bgLum, colorLum) + 0.05) / (Math.min(bgLum, colorLum) + 0.05);
@@ -129,11 +126,12 @@ public final class BackgroundManager {
                     // Opacity ranges from 0 to 50 inclusive.
                     item.opacity = random.nextInt(51);
                     item.style = packConfig.style;
+                    item.name = packConfig.name;
                     // The date is stamped in todayDate() format, so isGiftToday matches this item
                     // until the day changes.
                     item.date = NavUtils.todayDate();
                     item.index = index;
-                    gift.j(item);
+                    gift.postValue(item);
                 }
             } else {
                 ((GiftLoadController) callback).showError();
@@ -141,7 +139,7 @@ public final class BackgroundManager {
         }
     }
 
-    public BackgroundManager(AdConfig packManager, BackgroundCallback callback, GiftChoice config) {
+    public BackgroundManager(AssetPackManager packManager, BackgroundCallback callback, GiftChoice config) {
         this.packManager = packManager;
         packConfig = config;
         String packName;
@@ -186,17 +184,19 @@ public final class BackgroundManager {
                 (AssetPackState state) -> {
                     int percent;
                     BackgroundCallback cb;
-                    int status = state.h();
+                    int status = state.status();
+                    if (!packName.equals(state.name())) {
+                        return;
+                    }
                     // Status 0 is only logged. Status 2 shows progress, 3 shows 100 %, 4 applies
                     // the background, 5 to 7 show an error, and all others are ignored.
                     if (status != 0) {
                         switch (status) {
                             case 2:
-                                double progress = state.d();
-                                double total = state.i();
-                                // Only progress for this manager's pack is shown; states 3 and 4
-                                // do not check the pack name.
-                                if (packName.equals(state.g())) {
+                                double progress = state.bytesDownloaded();
+                                double total = state.totalBytesToDownload();
+                                // Only states of this manager's pack get here.
+                                if (packName.equals(state.name())) {
                                     // The int cast truncates, so 999 of 1000 shows 99, not 100.
                                     percent = (int) (progress * 100.0 / total);
                                     cb = callback;
@@ -208,11 +208,13 @@ public final class BackgroundManager {
                                 percent = 100;
                                 break;
                             case 4:
+                                packManager.unregisterListener(packListener);
                                 applyBackground();
                                 return;
                             case 5:
                             case 6:
                             case 7:
+                                packManager.unregisterListener(packListener);
                                 ((GiftLoadController) callback).showError();
                                 return;
                             case 8:
@@ -227,10 +229,10 @@ public final class BackgroundManager {
                 };
 
 
-        PackLocation pack = packManager.getPackLocation(packName);
+        AssetPackLocation pack = packManager.getPackLocation(packName);
         String folder = null;
         if (pack != null) {
-            folder = PackPaths.folderOf(pack.location);
+            folder = pack.assetsPath();
         }
         if (folder == null) {
             // The listener is registered before fetch so that state updates from this fetch reach
@@ -239,19 +241,15 @@ public final class BackgroundManager {
             List<String> names = new ArrayList<>();
             names.add(packName);
 
-            PendingTask fetchTask = packManager.fetch(names);
-            FailureCallback onFailure = new FailureCallback() {
+            Task<AssetPackStates> fetchTask = packManager.fetch(names);
+            OnFailureListener onFailure = new OnFailureListener() {
                 @Override
                 public final void onFailure(Exception e) {
                     ((GiftLoadController) callback).showError();
                 }
             };
-            CallbackExecutor executor = CallbackExecutors.standard;
-            FailureEntry entry = new FailureEntry(executor, onFailure);
-            // A fetch failure shows the error on the callback, running through
-            // CallbackExecutors.standard.
-            fetchTask.callbacks.add(entry);
-            fetchTask.dispatchCallbacks();
+            // A fetch failure shows the error on the callback.
+            fetchTask.addOnFailureListener(onFailure);
         } else {
             applyBackground();
         }

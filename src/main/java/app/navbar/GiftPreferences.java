@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.gift.GiftItem;
-import app.json.JsonCodec;
-import app.json.JsonException;
-import app.json.JsonParseFailure;
-import app.jsonstream.JsonStreamReader;
-import app.jsonstream.MalformedJsonError;
-import app.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import app.transport.NavEnumHelper;
-import app.ui.BaseActivity;
+import com.google.gson.stream.MalformedJsonException;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -28,11 +28,11 @@ public final class GiftPreferences {
 
     /**
      * Returns null when nothing is stored or the stored document is empty. Malformed JSON, or JSON
-     * followed by trailing content, throws JsonParseFailure.
+     * followed by trailing content, throws JsonSyntaxException.
      */
     public static GiftItem loadUnlockedGift(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(SMART_NAVIGATION_APP_NAME, Context.MODE_PRIVATE);
-        JsonCodec gson = new JsonCodec();
+        Gson gson = new Gson();
         Object result = null;
         String json = prefs.getString("UNLOCKED_GIFT_PREF", null);
 
@@ -42,47 +42,47 @@ public final class GiftPreferences {
         Class<?> giftClass = GiftItem.class;
         // The token is built directly from the Class rather than through the no-argument
         // constructor.
-        TypeToken<GiftItem> typeToken = new TypeToken<>(GiftItem.class);
-        JsonStreamReader reader = new JsonStreamReader(new StringReader(json));
+        TypeToken<GiftItem> typeToken = TypeToken.get(GiftItem.class);
+        JsonReader reader = new JsonReader(new StringReader(json));
         boolean emptyDocument = true;
         // Lenient parsing applies only during this read; the finally block always restores strict
         // mode.
-        reader.lenient = true;
+        reader.setLenient(true);
         try {
             // peek() runs before the flag is cleared. An EOFException here means empty input,
             // which yields null, while an EOF after content has been seen is rethrown.
             reader.peek();
             emptyDocument = false;
-            result = gson.adapterFor(typeToken).read(reader);
+            result = gson.getAdapter(typeToken).read(reader);
         } catch (EOFException e) {
             // an empty document yields null
             if (!emptyDocument) {
-                throw new JsonParseFailure(e);
+                throw new JsonSyntaxException(e);
             }
         } catch (IllegalStateException e) {
-            throw new JsonParseFailure(e);
+            throw new JsonSyntaxException(e);
         } catch (IOException e) {
-            throw new JsonParseFailure(e);
+            throw new JsonSyntaxException(e);
         } catch (AssertionError e) {
             // The AssertionError is rethrown with a prefixed message and the original kept as its
             // cause.
             String message = "AssertionError (GSON 2.10.1): " + e.getMessage();
             throw new AssertionError(message, e);
         } finally {
-            reader.lenient = false;
+            reader.setLenient(false);
         }
         // Trailing content is checked only when a value was read; an empty document skips the
         // check.
         if (result != null) {
             try {
-                // 10 marks the end of the document
-                if (reader.peek() != 10) {
-                    throw new JsonParseFailure("JSON document was not fully consumed.");
+                // anything but END_DOCUMENT here is trailing content
+                if (reader.peek() != JsonToken.END_DOCUMENT) {
+                    throw new JsonSyntaxException("JSON document was not fully consumed.");
                 }
-            } catch (MalformedJsonError e) {
-                throw new JsonParseFailure(e);
+            } catch (MalformedJsonException e) {
+                throw new JsonSyntaxException(e);
             } catch (IOException e) {
-                throw new JsonException(e);
+                throw new JsonIOException(e);
             }
         }
         // primitive classes are replaced by their boxed types before casting
@@ -132,7 +132,7 @@ public final class GiftPreferences {
     }
 
 
-    public static void saveRatingStepTwoSuccess(BaseActivity context, boolean success) {
+    public static void saveRatingStepTwoSuccess(Context context, boolean success) {
         SharedPreferences prefs = context.getSharedPreferences(SMART_NAVIGATION_APP_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("RATING_STEP2_SUCCESS", success);

@@ -2,6 +2,7 @@ package app.navbar;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
@@ -13,33 +14,30 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.t0_2;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.NavigationService;
 import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.QuickButtonsBaseActivity;
 import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R;
+import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.notification.NavBgNotificationWorker;
+import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.promotions.GoProActivity;
 
 import java.text.SimpleDateFormat;
-import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import app.compat.PermissionCompat;
 import app.gift.GiftItem;
-import app.notify.NotificationAccess;
-import app.promo.GoProClickListener;
-import app.promo.GoProState;
-import app.request.WorkRequestSpec;
-import app.scheduling.NamedWorkChain;
-import app.scheduling.WorkScheduler;
 
 public final class NavUtils {
     public static void setupGoProButton(View view, QuickButtonsBaseActivity activity) {
-        GoProState state = new GoProState(view, activity);
         view.setVisibility(View.VISIBLE);
         RelativeLayout goProCta = view.findViewById(R.id.go_pro_cta);
-        goProCta.setOnClickListener(new GoProClickListener(state));
+        goProCta.setOnClickListener(v -> activity.startActivity(new Intent(activity, GoProActivity.class)));
     }
 
     public static void scheduleGiftWork(Context context) {
@@ -48,23 +46,22 @@ public final class NavUtils {
         // Below API 33 there is no runtime notification permission, so the check is whether
         // notifications are enabled at all. From API 33 the check is whether POST_NOTIFICATIONS is
         // granted, where 0 is PackageManager.PERMISSION_GRANTED.
-        hasPermission = android.os.Build.VERSION.SDK_INT < 33 ? new NotificationAccess(appContext).areEnabled() : PermissionCompat.check(appContext, "android.permission.POST_NOTIFICATIONS") == 0;
+        hasPermission = android.os.Build.VERSION.SDK_INT < 33 ? NotificationManagerCompat.from(appContext).areNotificationsEnabled() : ContextCompat.checkSelfPermission(appContext, "android.permission.POST_NOTIFICATIONS") == 0;
 
         // Without notification permission, no work is scheduled.
         if (hasPermission) {
-            WorkScheduler wm = WorkScheduler.getInstance(context.getApplicationContext());
-            WorkRequestSpec request = (WorkRequestSpec) new WorkRequestSpec.Builder(TimeUnit.HOURS).build();
+            WorkManager wm = WorkManager.getInstance(context.getApplicationContext());
+            PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(NavBgNotificationWorker.class, 24, TimeUnit.HOURS).build();
             // The fixed name ties repeated calls to the same named work chain.
-            NamedWorkChain work = new NamedWorkChain(wm, "FREE_GIFT_SCHEDULER_WORK", 2, Collections.singletonList(request));
-            work.enqueue();
+            wm.enqueueUniquePeriodicWork("FREE_GIFT_SCHEDULER_WORK", ExistingPeriodicWorkPolicy.KEEP, request);
         }
     }
 
 
     public static void applyButtonIcons(int styleIndex, ImageView back, ImageView home, ImageView recents, boolean asImage, Context context) {
-        String backIcon = t0_2.e("back_button_", styleIndex);
-        String homeIcon = t0_2.e("home_button_", styleIndex);
-        String recentIcon = t0_2.e("recent_button_", styleIndex);
+        String backIcon = "back_button_" + styleIndex;
+        String homeIcon = "home_button_" + styleIndex;
+        String recentIcon = "recent_button_" + styleIndex;
         int backId = context.getResources().getIdentifier(backIcon, "drawable", context.getPackageName());
         int homeId = context.getResources().getIdentifier(homeIcon, "drawable", context.getPackageName());
         // getIdentifier returns 0 when no drawable has that name.

@@ -1,12 +1,11 @@
 package app.navbar;
 
 import com.google.android.play.core.assetpacks.AssetPackState;
+import com.google.android.play.core.assetpacks.AssetPackStates;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 
-import app.assetpack.PackStateSet;
-import app.tasks.CompletionCallback;
-import app.tasks.PendingTask;
-
-public final class PackStatusListener implements CompletionCallback<PackStateSet> {
+public final class PackStatusListener implements OnCompleteListener<AssetPackStates> {
 
     public final String packName;
     public final BackgroundManager packManager;
@@ -21,13 +20,13 @@ public final class PackStatusListener implements CompletionCallback<PackStateSet
      * any exception while reading the result ends here with no UI update.
      */
     @Override
-    public final void onComplete(PendingTask result) {
+    public final void onComplete(Task<AssetPackStates> result) {
         try {
-            PackStateSet assetPackState = (PackStateSet) result.getResult();
+            AssetPackStates assetPackState = (AssetPackStates) result.getResult();
             // States are keyed by pack name; a pack absent from the map gives null.
-            AssetPackState packState = (AssetPackState) assetPackState.states().get(packName);
+            AssetPackState packState = (AssetPackState) assetPackState.packStates().get(packName);
             if (packState != null) {
-                int status = packState.h();
+                int status = packState.status();
                 if (status == 7) {
                     packManager.requestPack();
                 }

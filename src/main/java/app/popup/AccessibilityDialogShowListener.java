@@ -6,26 +6,26 @@ import android.graphics.Color;
 import android.widget.Button;
 
 /**
- * Styles the dialog after it is shown: the Button in f.j gets a background, white text and width
- * 300, and f.r gets grey text.
+ * Styles the dialog after it is shown: the positive button gets a background, white text and
+ * width 300, and the negative button gets grey text.
  */
 public final class AccessibilityDialogShowListener implements DialogInterface.OnShowListener {
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public AccessibilityDialogShowListener(androidx.appcompat.app.b_2 dialog) {
+    public AccessibilityDialogShowListener(androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        androidx.appcompat.app.b_2 dialog = this.dialog;
+        androidx.appcompat.app.AlertDialog dialog = this.dialog;
         // Any exception is swallowed. The dialog then keeps its default look but still shows.
         try {
-            Button button = dialog.f.j;
+            Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
             button.setBackgroundResource(com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R.drawable.accessibility_popup_positive_cta);
             button.setTextColor(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
             button.setWidth(300);
-            dialog.f.r.setTextColor(ColorStateList.valueOf(Color.parseColor("#ADADAD")));
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ColorStateList.valueOf(Color.parseColor("#ADADAD")));
             button.setWidth(300);
         } catch (Exception unused) {
         }

@@ -14,15 +14,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.x_2;
-
 import app.navbar.GiftPreferences;
 
 /**
  * Two-step rating sheet. Step 1 takes a star rating. Five stars moves to a prompt to rate in the
  * Play Store, while one to four stars shows a thanks view.
  */
-public class RatingBottomSheetFragment extends com.google.android.material.bottomsheet.c_2 {
+public class RatingBottomSheetFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public ImageView closeButton;
     public TextView dontAskText;
     public RelativeLayout ratePlayStoreLayout;
@@ -34,17 +32,13 @@ public class RatingBottomSheetFragment extends com.google.android.material.botto
     public RelativeLayout thanksDoneLayout;
 
     @Override
-    public final void u(Bundle bundle) {
-        super.u(bundle);
-        if (x_2.H(2)) {
-            Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 0, 2132017446");
-        }
-        V = 0;
-        W = com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R.style.CustomBottomSheetDialogTheme;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(STYLE_NORMAL, com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R.style.CustomBottomSheetDialogTheme);
     }
 
     @Override
-    public final View v(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R.layout.two_step_rating, viewGroup, false);
         this.step1Layout = (RelativeLayout) inflate.findViewById(com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R.id.view_step1);
         this.step2RateNowLayout = (RelativeLayout) inflate.findViewById(com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R.id.view_step2_ratenow);
@@ -57,7 +51,7 @@ public class RatingBottomSheetFragment extends com.google.android.material.botto
         this.ratingBar = (RatingBar) inflate.findViewById(com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R.id.ratingBar);
         // A five-star rating from an earlier session skips step 1 and opens straight on the store
         // prompt.
-        if (g().getSharedPreferences("SMART_NAVIGATION", 0).getBoolean("RATING_STEP1_SUCCESS", false)) {
+        if (getActivity().getSharedPreferences("SMART_NAVIGATION", 0).getBoolean("RATING_STEP1_SUCCESS", false)) {
             this.step1Layout.setVisibility(8);
             this.step2ThanksLayout.setVisibility(8);
             this.step2RateNowLayout.setVisibility(0);
@@ -70,7 +64,7 @@ public class RatingBottomSheetFragment extends com.google.android.material.botto
                 int rating = (int) RatingBottomSheetFragment.this.ratingBar.getRating();
                 // No star picked: show a toast and stay on step 1.
                 if (rating == 0) {
-                    Toast.makeText(RatingBottomSheetFragment.this.j(), RatingBottomSheetFragment.this.L().getResources().getString(com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R.string.invalid_rating), 1).show();
+                    Toast.makeText(RatingBottomSheetFragment.this.getContext(), RatingBottomSheetFragment.this.requireContext().getResources().getString(com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R.string.invalid_rating), 1).show();
                     return;
                 }
                 // Five stars does not call markUserRated yet. That happens only from the store
@@ -80,14 +74,14 @@ public class RatingBottomSheetFragment extends com.google.android.material.botto
                     RatingBottomSheetFragment.this.step2ThanksLayout.setVisibility(8);
                     RatingBottomSheetFragment.this.step2RateNowLayout.setVisibility(0);
                     // Persisted so the next opening starts at step 2.
-                    SharedPreferences.Editor edit = RatingBottomSheetFragment.this.j().getSharedPreferences("SMART_NAVIGATION", 0).edit();
+                    SharedPreferences.Editor edit = RatingBottomSheetFragment.this.getContext().getSharedPreferences("SMART_NAVIGATION", 0).edit();
                     edit.putBoolean("RATING_STEP1_SUCCESS", true);
                     edit.apply();
                     return;
                 }
                 // Ratings from one to four are marked at once and shown the thanks view. They are
                 // never sent to the store.
-                GiftPreferences.markUserRated(RatingBottomSheetFragment.this.j());
+                GiftPreferences.markUserRated(RatingBottomSheetFragment.this.getContext());
                 RatingBottomSheetFragment.this.step1Layout.setVisibility(8);
                 RatingBottomSheetFragment.this.step2RateNowLayout.setVisibility(8);
                 RatingBottomSheetFragment.this.step2ThanksLayout.setVisibility(0);
@@ -97,44 +91,44 @@ public class RatingBottomSheetFragment extends com.google.android.material.botto
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 // Uses the same call as a finished rating before closing.
-                GiftPreferences.markUserRated(RatingBottomSheetFragment.this.j());
-                RatingBottomSheetFragment.this.U();
+                GiftPreferences.markUserRated(RatingBottomSheetFragment.this.getContext());
+                RatingBottomSheetFragment.this.dismiss();
             }
         });
         this.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 // Closing does not mark the user, unlike the "don't ask" option.
-                RatingBottomSheetFragment.this.U();
+                RatingBottomSheetFragment.this.dismiss();
             }
         });
         this.ratePlayStoreLayout.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
-                GiftPreferences.markUserRated(RatingBottomSheetFragment.this.j());
+                GiftPreferences.markUserRated(RatingBottomSheetFragment.this.getContext());
                 // Open the Play Store app, or the store web page if that fails.
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW",
-                            Uri.parse("market://details?id=" + RatingBottomSheetFragment.this.g().getPackageName()));
+                            Uri.parse("market://details?id=" + RatingBottomSheetFragment.this.getActivity().getPackageName()));
                     // Limiting the intent to the Play Store package means it can fail when that
-                    // app is absent. If P throws, the store web page is tried instead.
+                    // app is absent. If startActivity throws, the store web page is tried instead.
                     intent.setPackage("com.android.vending");
-                    RatingBottomSheetFragment.this.P(intent);
+                    RatingBottomSheetFragment.this.startActivity(intent);
                 } catch (Exception e) {
                     try {
-                        RatingBottomSheetFragment.this.P(new Intent("android.intent.action.VIEW",
-                                Uri.parse("https://play.google.com/store/apps/details?id=" + RatingBottomSheetFragment.this.g().getPackageName())));
+                        RatingBottomSheetFragment.this.startActivity(new Intent("android.intent.action.VIEW",
+                                Uri.parse("https://play.google.com/store/apps/details?id=" + RatingBottomSheetFragment.this.getActivity().getPackageName())));
                     } catch (Exception e2) {
                     }
                 }
                 // Runs whether or not a store page opened.
-                RatingBottomSheetFragment.this.U();
+                RatingBottomSheetFragment.this.dismiss();
             }
         });
         this.thanksDoneLayout.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
-                RatingBottomSheetFragment.this.U();
+                RatingBottomSheetFragment.this.dismiss();
             }
         });
         return inflate;

@@ -9,7 +9,7 @@ public final class RewardedAdDialogs {
     /**
      * Cancelable dialog with the network-error layout. Its dismiss text view closes it.
      */
-    public static Dialog createNetworkErrorDialog(base.BaseActivity baseActivity) {
+    public static Dialog createNetworkErrorDialog(androidx.appcompat.app.AppCompatActivity baseActivity) {
         Dialog dialog = new Dialog(baseActivity, com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R.style.ConfirmPopupTheme);
         dialog.setCancelable(true);
         // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the

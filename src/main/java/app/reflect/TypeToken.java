@@ -4,9 +4,9 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import app.typeutil.TypeUtils;
+import com.google.gson.internal.$Gson$Types;
 
-public final class TypeToken<T> {
+public class TypeToken<T> {
     public final Type type;
     public final Class<? super T> rawType;
     public final int hash;
@@ -26,8 +26,8 @@ public final class TypeToken<T> {
         }
         // Only the first type argument is taken; it is normalized before rawType and hash are
         // derived from it.
-        type = TypeUtils.normalize(parameterized.getActualTypeArguments()[0]);
-        rawType = (Class<? super T>) TypeUtils.rawClassOf(type);
+        type = $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
+        rawType = (Class<? super T>) $Gson$Types.getRawType(type);
         hash = type.hashCode();
     }
 
@@ -35,8 +35,8 @@ public final class TypeToken<T> {
     {
         // A null type throws NullPointerException before any normalization.
         Objects.requireNonNull(type);
-        this.type = TypeUtils.normalize(type);
-        rawType = (Class<? super T>) TypeUtils.rawClassOf(this.type);
+        this.type = $Gson$Types.canonicalize(type);
+        rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         // The hash is computed once, because type is final and normalized.
         hash = this.type.hashCode();
     }
@@ -44,9 +44,9 @@ public final class TypeToken<T> {
     @Override
     public final boolean equals(Object o)
     {
-        // Equality is decided by TypeUtils.sameType on the normalized types alone; rawType is
+        // Equality is decided by $Gson$Types.equals on the normalized types alone; rawType is
         // ignored. hashCode must stay consistent with this check.
-        return (o instanceof TypeToken) && TypeUtils.sameType(type, ((TypeToken<?>) o).type);
+        return (o instanceof TypeToken) && $Gson$Types.equals(type, ((TypeToken<?>) o).type);
     }
 
     @Override
@@ -58,6 +58,6 @@ public final class TypeToken<T> {
     @Override
     public final String toString()
     {
-        return TypeUtils.describe(type);
+        return $Gson$Types.typeToString(type);
     }
 }

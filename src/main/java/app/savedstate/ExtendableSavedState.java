@@ -4,17 +4,17 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import collection.IndexedMap;
+import androidx.collection.SimpleArrayMap;
 
-import customview.BaseSavedState;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved view state that stores one Bundle per String key on top of the parent's state.
  */
-public final class ExtendableSavedState extends BaseSavedState {
+public final class ExtendableSavedState extends AbsSavedState {
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new ExtendableSavedStateCreator();
 
-    public final IndexedMap<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     @Override
     public final String toString() {
@@ -25,9 +25,9 @@ public final class ExtendableSavedState extends BaseSavedState {
     public final void writeToParcel(Parcel out, int flags) {
         // The write order is superState, count, keys, then bundles. The parcel constructor must
         // read them back in the same order.
-        out.writeParcelable(superState, flags);
-        IndexedMap<String, Bundle> map = this.states;
-        int n = map.size;
+        out.writeParcelable(getSuperState(), flags);
+        SimpleArrayMap<String, Bundle> map = this.states;
+        int n = map.size();
         out.writeInt(n);
         // Parallel arrays: index i in keys pairs with index i in states.
         String[] keys = new String[n];
@@ -49,7 +49,7 @@ public final class ExtendableSavedState extends BaseSavedState {
         in.readStringArray(keys);
         Bundle[] states = new Bundle[size];
         in.readTypedArray(states, Bundle.CREATOR);
-        this.states = new IndexedMap<>(size);
+        this.states = new SimpleArrayMap<>(size);
         for (int i = 0; i < size; i++) {
             this.states.put(keys[i], states[i]);
         }
@@ -75,6 +75,7 @@ public final class ExtendableSavedState extends BaseSavedState {
 
     // Only ever built from a parcel.
     public ExtendableSavedState() {
+        super(EMPTY_STATE);
         throw null;
     }
 }

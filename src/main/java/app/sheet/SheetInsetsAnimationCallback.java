@@ -2,38 +2,58 @@ package app.sheet;
 
 import android.view.View;
 
-import j0.w0_2;
-import j0.x0_2;
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.android.material.animation.AnimationUtils;
 
 import java.util.Iterator;
 import java.util.List;
 
-public final class SheetInsetsAnimationCallback extends w0_2.b_2 {
+public final class SheetInsetsAnimationCallback extends WindowInsetsAnimationCompat.Callback {
     public int lastTranslation;
     public int translationRange;
     public final int[] screenLocation;
     public final View view;
 
     public SheetInsetsAnimationCallback(View view) {
+        super(DISPATCH_MODE_STOP);
         this.screenLocation = new int[2];
         this.view = view;
     }
 
     @Override
-    public final x0_2 a(x0_2 insets, List<w0_2> list) {
+    public final void onPrepare(WindowInsetsAnimationCompat animation) {
+        // The view's screen position before the insets change.
+        this.view.getLocationOnScreen(this.screenLocation);
+        this.lastTranslation = this.screenLocation[1];
+    }
+
+    @Override
+    public final WindowInsetsAnimationCompat.BoundsCompat onStart(
+            WindowInsetsAnimationCompat animation, WindowInsetsAnimationCompat.BoundsCompat bounds) {
+        // The layout has already moved the view: it starts back where it was and slides in.
+        this.view.getLocationOnScreen(this.screenLocation);
+        this.translationRange = this.lastTranslation - this.screenLocation[1];
+        this.view.setTranslationY(this.translationRange);
+        return bounds;
+    }
+
+    @Override
+    public final WindowInsetsCompat onProgress(WindowInsetsCompat insets, List<WindowInsetsAnimationCompat> list) {
         // Only the first animation whose type mask has the IME bit moves the view. Others in the
         // list are skipped.
-        Iterator<w0_2> it = list.iterator();
+        Iterator<WindowInsetsAnimationCompat> it = list.iterator();
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
-            w0_2 next = it.next();
+            WindowInsetsAnimationCompat next = it.next();
             // 8: IME insets
-            if ((next.a.c() & 8) != 0) {
+            if ((next.getTypeMask() & 8) != 0) {
                 // The offset is derived from translationRange and the animation's current
                 // fraction.
-                float translation = a4.a_2.b(this.translationRange, 0, next.a.b());
+                float translation = AnimationUtils.lerp(this.translationRange, 0, next.getInterpolatedFraction());
                 this.view.setTranslationY(translation);
                 break;
             }

@@ -2,9 +2,11 @@ package app.sheet;
 
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-public final class SheetStateAction implements k0.f_2 {
+public final class SheetStateAction implements AccessibilityViewCommand {
     public final BottomSheetBehavior behavior;
     public final int state;
 
@@ -14,10 +16,10 @@ public final class SheetStateAction implements k0.f_2 {
     }
 
     @Override
-    public final boolean a(View view) {
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         // The state fixed at construction is passed on, and the action is always reported as
         // handled.
-        this.behavior.K(this.state);
+        this.behavior.setState(this.state);
         return true;
     }
 }

@@ -3,9 +3,9 @@ package app.signin2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.android.gms.common.util.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 
-import app.common.Checks;
+import androidx.core.util.Preconditions;
 
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -35,7 +35,7 @@ public final class SignInPreferences {
      * path and the throw path.
      */
     public static SignInPreferences getInstance(Context context) {
-        Checks.checkNotNull(context);
+        Preconditions.checkNotNull(context);
         ReentrantLock reentrantLock = staticLock;
         reentrantLock.lock();
         try {

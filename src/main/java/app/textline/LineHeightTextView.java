@@ -6,8 +6,10 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import androidx.activity.y;
 import androidx.appcompat.widget.AppCompatTextView;
+
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R;
 
@@ -39,18 +41,18 @@ public final class LineHeightTextView extends AppCompatTextView {
         super.setTextAppearance(context, i);
         // A new text appearance brings its line height only while the theme flag allows it. The
         // flag defaults to true.
-        if (w4.b_2.b(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+        if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
             applyLineHeight(i, context.getTheme());
         }
     }
 
     public LineHeightTextView(Context context, AttributeSet attributeSet) {
-        super(g5.a_2.a(context, attributeSet, 16842884, 0), attributeSet, 16842884);
+        super(MaterialThemeOverlay.wrap(context, attributeSet, 16842884, 0), attributeSet, 16842884);
         boolean z;
         Context context2 = getContext();
-        if (w4.b_2.b(context2, R.attr.textAppearanceLineHeightEnabled, true)) {
+        if (MaterialAttributes.resolveBoolean(context2, R.attr.textAppearanceLineHeightEnabled, true)) {
             Resources.Theme theme = context2.getTheme();
-            int[] attrs = y.H;
+            int[] attrs = R.styleable.MaterialTextView;
             TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attributeSet, attrs, 16842884, 0);
             int resolveDimensionPixelSize = resolveDimensionPixelSize(context2, obtainStyledAttributes, 1, 2);
             obtainStyledAttributes.recycle();
@@ -73,7 +75,7 @@ public final class LineHeightTextView extends AppCompatTextView {
     }
 
     public final void applyLineHeight(int i, Resources.Theme theme) {
-        TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(i, y.G);
+        TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(i, R.styleable.MaterialTextAppearance);
         int resolveDimensionPixelSize = resolveDimensionPixelSize(getContext(), obtainStyledAttributes, 1, 2);
         obtainStyledAttributes.recycle();
         // A negative size means none was set. The current line height is then kept.

@@ -2,8 +2,6 @@ package app.transport;
 
 import android.content.Context;
 
-import androidx.fragment.app.e0_2;
-
 import app.destination.Destination;
 import app.encoding.Encoding;
 import app.events.EventStore;
@@ -35,7 +33,7 @@ public final class TransportRuntime implements RuntimeBackend {
         this.uptimeClock = uptimeClock;
         this.eventStore = eventStore;
         this.scheduler = scheduler;
-        androidx.activity.j_2 task = new androidx.activity.j_2(3, executor);
+        Runnable task = executor::ensureContextsScheduled;
         executor.executor.execute(task);
     }
 
@@ -68,7 +66,7 @@ public final class TransportRuntime implements RuntimeBackend {
      * Destinations that are EncodedDestination advertise the shared Destination.ENCODINGS set,
      * read-only. All others support only "proto".
      */
-    public final e0_2 newFactory(Destination destination) {
+    public final TransportFactoryImpl newFactory(Destination destination) {
         Set set;
         if (destination instanceof EncodedDestination) {
             destination.getClass();
@@ -82,6 +80,6 @@ public final class TransportRuntime implements RuntimeBackend {
         builder.setName("cct");
         builder.extras = destination.getExtras();
         TransportContext context = builder.build();
-        return new e0_2(set, context, this);
+        return new TransportFactoryImpl(set, context, this);
     }
 }

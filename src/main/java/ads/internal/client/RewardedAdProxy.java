@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 
 import adsclient.AdRequestParcel;
-import wrapper.WrappedObjectHandle;
+import wrapper.WrappedObject;
 
 /**
  * Transaction codes 1, 2 and 5 must match the remote stub. These calls read no reply.
@@ -32,7 +32,7 @@ public final class RewardedAdProxy extends BinderProxy implements RewardedAd {
     }
 
     @Override
-    public final void show(WrappedObjectHandle callback) {
+    public final void show(WrappedObject callback) {
         Parcel request = obtainRequest();
         ParcelUtils.writeStrongInterface(request, callback);
         transactVoid(request, 5);

@@ -3,14 +3,14 @@ package ads.internal.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcelio.ParcelReader;
+import safeparcel.ParcelReader;
 
 public final class StringIntParcelCreator implements Parcelable.Creator<StringIntParcel> {
     @Override
     public final StringIntParcel createFromParcel(Parcel in) {
-        // readHeader returns the end position of this object's data, and fields are read up to
+        // readHeaderEnd returns the end position of this object's data, and fields are read up to
         // that position.
-        int end = ParcelReader.readHeader(in);
+        int end = ParcelReader.readHeaderEnd(in);
         String text = null;
         int number = 0;
         while (in.dataPosition() < end) {
@@ -19,14 +19,14 @@ public final class StringIntParcelCreator implements Parcelable.Creator<StringIn
             // id 3.
             char fieldId = (char) header;
             if (fieldId == 2) {
-                text = ParcelReader.readStringField(in, header);
+                text = ParcelReader.readString(in, header);
             } else if (fieldId != 3) {
-                ParcelReader.skipField(in, header);
+                ParcelReader.skipUnknownField(in, header);
             } else {
-                number = ParcelReader.readIntField(in, header);
+                number = ParcelReader.readInt(in, header);
             }
         }
-        ParcelReader.checkEnd(in, end);
+        ParcelReader.finishHeader(in, end);
         return new StringIntParcel(text, number);
     }
 

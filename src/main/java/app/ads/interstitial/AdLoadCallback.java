@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import adrequest.LoadFailure;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import fullscreen.FullScreenAd;
 import fullscreen.FullScreenAdLoadCallback;
@@ -23,7 +23,7 @@ public final class AdLoadCallback extends FullScreenAdLoadCallback {
     public AdLoadCallback(
             AdLoader loader,
             LoadListener listener,
-            BaseActivity activity
+            AppCompatActivity activity
     ) {
         this.loader = loader;
         this.listener = listener;

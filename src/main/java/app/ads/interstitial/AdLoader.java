@@ -1,13 +1,13 @@
 package app.ads.interstitial;
 
 import adclient.ClientFlags;
-import adclient.Flag;
+import ads.internal.client.AdsFlag;
 import adclient.Switches;
 import adclient.UnitLoader;
 
 import adrequest.RequestOptions;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import fullscreen.BackgroundLoad;
 import fullscreen.FullScreenAd;
@@ -28,7 +28,7 @@ public final class AdLoader {
      */
     public FullScreenAd ad;
 
-    public final void loadAd(BaseActivity activity,
+    public final void loadAd(AppCompatActivity activity,
                              LoadListener listener,
                              String unitId
     ) {
@@ -47,7 +47,7 @@ public final class AdLoader {
             ClientFlags.init(activity);
             // load on a background thread only when both switches allow it
             if ((Boolean) Switches.backgroundLoading.value()) {
-                Flag backgroundFlag = ClientFlags.loadInBackground;
+                AdsFlag backgroundFlag = ClientFlags.loadInBackground;
                 if ((Boolean) FlagStore.instance.reader.read(backgroundFlag)) {
                     Workers.background.execute(new BackgroundLoad(activity, unitId, adRequest, callback));
                     // Returning here keeps the calling-thread load below from starting a second

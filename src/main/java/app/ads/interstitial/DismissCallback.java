@@ -1,10 +1,10 @@
 package app.ads.interstitial;
 
-import androidx.activity.result.c_2;
+import fullscreen.FullScreenContentCallback;
 
 import app.ads.interstitial.AdLoader.LoadListener;
 
-public final class DismissCallback extends c_2 {
+public final class DismissCallback extends FullScreenContentCallback {
 
     public final AdLoader loader;
     public final LoadListener listener;

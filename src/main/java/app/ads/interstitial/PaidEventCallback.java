@@ -2,6 +2,8 @@ package app.ads.interstitial;
 
 import adrequest.PaidListener;
 
+import fullscreen.RewardItem;
+
 import app.ads.interstitial.AdLoader.LoadListener;
 
 /**
@@ -15,5 +17,10 @@ public final class PaidEventCallback implements PaidListener {
     public PaidEventCallback(AdLoader loader, LoadListener listener) {
         this.loader = loader;
         this.listener = listener;
+    }
+
+    @Override
+    public final void onUserEarnedReward(RewardItem reward) {
+        listener.onAdFinished();
     }
 }

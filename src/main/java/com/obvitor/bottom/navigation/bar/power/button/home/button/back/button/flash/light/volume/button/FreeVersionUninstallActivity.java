@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.navbar.NavUtils;
 
@@ -19,7 +19,7 @@ import app.navbar.NavUtils;
  * Offers to uninstall a package, then continues to MainActivity or PermissionActivity through
  * returnToNextScreen.
  */
-public class FreeVersionUninstallActivity extends BaseActivity {
+public class FreeVersionUninstallActivity extends AppCompatActivity {
 
     public RelativeLayout freeButton;
 

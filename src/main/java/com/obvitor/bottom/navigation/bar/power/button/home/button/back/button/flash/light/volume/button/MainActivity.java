@@ -18,11 +18,12 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.y;
-import androidx.lifecycle.r;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.Observer;
 
-import billing.ColorEvent;
+import events.ColorEvent;
 import app.listeners.FeatureBarSwitchListener;
 import app.listeners.LeftBackButtonListener;
 import app.listeners.NavigationBarSwitchListener;
@@ -120,7 +121,7 @@ public class MainActivity extends QuickButtonsBaseActivity {
         // Exceptions are swallowed, so a failed check or request schedules nothing and prompts
         // nothing.
         try {
-            if (a0.a_2.a(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                 NavUtils.scheduleGiftWork(getApplicationContext());
             } else {
                 // The prompt is only attempted on API 33 and above. It is also skipped once the
@@ -134,7 +135,7 @@ public class MainActivity extends QuickButtonsBaseActivity {
                             "NOTIFICATION_PERMISSION_IGNORED_PREF", false) &&
                     getSharedPreferences("SMART_NAVIGATION",
                     Activity.MODE_PRIVATE).getInt("NOTIFICATION_PERMISSION_DENIED_PREF", 0) <= 1)
-                z.a_2.d(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{"android.permission.POST_NOTIFICATIONS"}, 10);
             }
         } catch (Exception ignored) {
@@ -262,14 +263,8 @@ public class MainActivity extends QuickButtonsBaseActivity {
             if (ratingDue && savedInstanceState == null) {
                 try {
                     // Adds the rating bottom sheet to the support fragment manager
-                    m_2 ratingBottomSheet = new RatingBottomSheetFragment();
-                    y supportFragmentManager = s_3.a.e;
-                    ratingBottomSheet.e0 = false;
-                    ratingBottomSheet.f0 = true;
-                    androidx.fragment.app.a_2 ratingBottomSheetFragmentTransaction =
-                            new androidx.fragment.app.a_2(supportFragmentManager);
-                    ratingBottomSheetFragmentTransaction.e(0, ratingBottomSheet, "ModalBottomSheet", 1);
-                    ratingBottomSheetFragmentTransaction.d(false);
+                    DialogFragment ratingBottomSheet = new RatingBottomSheetFragment();
+                    ratingBottomSheet.show(getSupportFragmentManager(), "ModalBottomSheet");
                 } catch (Exception ignored) {
 
                 }
@@ -277,11 +272,11 @@ public class MainActivity extends QuickButtonsBaseActivity {
             }
 
             // Only states 3 and 4 change the screen. Other values are ignored.
-            EventObserverHelper.observe(this, new r() {
+            navState.observe(this, new Observer() {
                 @Override
-                public void a(Object event) {
+                public void onChanged(Object event) {
                     ColorEvent colorEvent = (ColorEvent) event;
-                    int color = colorEvent.state;
+                    int color = colorEvent.type;
                     // 3 shows the go pro entry, 4 hides it and shows the pro icon
                     if (color == 3) {
                         goProLayout.setVisibility(View.VISIBLE);

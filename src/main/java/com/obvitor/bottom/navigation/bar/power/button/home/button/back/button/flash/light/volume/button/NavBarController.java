@@ -223,7 +223,7 @@ public final class NavBarController {
 
         // A landscape image is rotated 90 degrees, so a 1080x200 image becomes 200x1080 to fit a
         // side bar.
-        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (bitmap != null && orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
             Matrix matrix = new Matrix();
             matrix.postRotate(90);
@@ -307,8 +307,8 @@ public final class NavBarController {
 
     public final void checkButtonPositions() {
 
-        float backX = backButton.getX();
-        float recentX = recentButton.getX();
+        float backX = navIconsLayout.indexOfChild(backButton);
+        float recentX = navIconsLayout.indexOfChild(recentButton);
         float backY = backButton.getY();
         float recentY = recentButton.getY();
 

@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.activity.result.c_2;
+import app.vibration.ButtonVibrator;
 import androidx.cardview.widget.CardView;
 
 import app.features.ExtraFeatureController;
@@ -29,12 +29,12 @@ import app.features.FlashlightController;
 import app.features.VolumeController;
 
 import app.listeners.BackActionListener;
-import app.listeners.FeatureBarHandleClickListener;
-import app.listeners.FeatureBarHandleTouchListener;
+import app.listeners.FlashToggleClickListener;
+import app.listeners.FlashToggleTouchListener;
 import app.listeners.HomeActionListener;
 import app.listeners.LockScreenListener;
-import app.listeners.NavBarHandleClickListener;
-import app.listeners.NavBarHandleTouchListener;
+import app.listeners.BackButtonClickListener;
+import app.listeners.BackButtonTouchListener;
 import app.listeners.NotificationsActionListener;
 import app.listeners.RecentsActionListener;
 
@@ -61,7 +61,7 @@ public class NavigationService extends AccessibilityService {
      * Swapped between HapticVibrator and SilentVibrator at setup and by the REQUEST_VIBRATE_ON/OFF
      * commands.
      */
-    public c_2 vibrator;
+    public ButtonVibrator vibrator;
     public WindowManager windowManager;
     public RelativeLayout navLayout;
     public RelativeLayout dockDownLayout;
@@ -162,10 +162,10 @@ public class NavigationService extends AccessibilityService {
 
             // The handles belong to navBarController, so listeners can only be attached after it
             // has been constructed.
-            navBarController.navBarHandle.setOnTouchListener(new NavBarHandleTouchListener(navBarController));
-            navBarController.navBarHandle.setOnClickListener(new NavBarHandleClickListener(navBarController));
-            navBarController.featureBarHandle.setOnTouchListener(new FeatureBarHandleTouchListener(navBarController));
-            navBarController.featureBarHandle.setOnClickListener(new FeatureBarHandleClickListener(navBarController));
+            navBarController.bottomDockedCard.setOnTouchListener(new BackButtonTouchListener(navBarController));
+            navBarController.bottomDockedCard.setOnClickListener(new BackButtonClickListener(navBarController));
+            navBarController.featureDockCard.setOnTouchListener(new FlashToggleTouchListener(navBarController));
+            navBarController.featureDockCard.setOnClickListener(new FlashToggleClickListener(navBarController));
 
             navLayout = actionBarLayout.findViewById(R.id.botton_nav_layout);
             navLayoutDock = actionBarLayout.findViewById(R.id.botton_nav_layout_dock);
@@ -211,7 +211,7 @@ public class NavigationService extends AccessibilityService {
 
             powerButton = featuresBarLayout.findViewById(R.id.power_button);
             powerButton.setOnClickListener(new LockScreenListener(this));
-            if (!FeatureManager.isFeatureEnabled(getApplicationContext(), FeatureManager.Feature.FEATURE_POWER_BUTTON)) {
+            if (!SmartNavPrefs.isFeatureEnabled(getApplicationContext(), SmartNavPrefs.NavFeature.FEATURE_POWER_BUTTON)) {
                 powerButton.setVisibility(View.GONE);
             }
             flashlightController = new FlashlightController(featuresBarLayout, getApplicationContext());
@@ -219,7 +219,7 @@ public class NavigationService extends AccessibilityService {
 
             notificationButton = featuresBarLayout.findViewById(R.id.notification_button);
             notificationButton.setOnClickListener(new NotificationsActionListener(this));
-            if (!FeatureManager.isFeatureEnabled(getApplicationContext(), FeatureManager.Feature.FEATURE_NOTIFICATIONS)) {
+            if (!SmartNavPrefs.isFeatureEnabled(getApplicationContext(), SmartNavPrefs.NavFeature.FEATURE_NOTIFICATIONS)) {
                 notificationButton.setVisibility(View.GONE);
             }
 
@@ -277,12 +277,12 @@ public class NavigationService extends AccessibilityService {
                             navBarController.powerButton.setVisibility(View.GONE);
                             break;
                         case "BACK_BUTTON_LEFT":
-                            float backX = navBarController.backButtonLayout.getX();
-                            float recentX = navBarController.recentButtonLayout.getX();
+                            float backX = navBarController.navIconsLayout.indexOfChild(navBarController.backButton);
+                            float recentX = navBarController.navIconsLayout.indexOfChild(navBarController.recentButton);
                             // Swaps only while recent is at or left of back, so repeating the
                             // command does not swap them back.
                             if (recentX <= backX) {
-                                navBarController.swapBackAndRecentButtons();
+                                navBarController.reverseIconOrder();
                             }
                             break;
 
@@ -335,7 +335,7 @@ public class NavigationService extends AccessibilityService {
                                 navBarController.backButtonImage.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(iconTint2)));
                                 navBarController.recentButtonImage.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(iconTint2)));
                                 navBarController.homeButtonImage.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(iconTint2)));
-                                navBarController.dockButtonImage.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(iconTint2)));
+                                navBarController.dockDownImage.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(iconTint2)));
                             }
                             break;
                         case "REQUEST_RIPPLE_COLOR_CHANGE":
@@ -422,14 +422,19 @@ public class NavigationService extends AccessibilityService {
                             int navIconSpacingExtra = intent.getIntExtra("UPDATE_NAV_ICON_SPACING_EXTRA", 100);
                             try {
                                 RelativeLayout.LayoutParams spacingParams = (RelativeLayout.LayoutParams) navBarController.navIconsLayout.getLayoutParams();
-                                spacingParams.width = navIconSpacingExtra;
+                                // Like at start-up, landscape spaces the icons by height.
+                                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                                    spacingParams.height = navIconSpacingExtra;
+                                } else {
+                                    spacingParams.width = navIconSpacingExtra;
+                                }
                                 navBarController.navIconsLayout.setLayoutParams(spacingParams);
                             } catch (Exception ignored) {
                             }
                             break;
                         case "REQUEST_CHANGE_NAV_BG":
                             String path = intent.getStringExtra("path");
-                            navBarController.setBackgroundImage(path, 1);
+                            navBarController.setBackgroundImage(path, getResources().getConfiguration().orientation);
                             break;
                     }
                 } catch (NullPointerException e) {

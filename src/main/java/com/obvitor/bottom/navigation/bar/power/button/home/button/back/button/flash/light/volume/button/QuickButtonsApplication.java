@@ -1,8 +1,6 @@
 package com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button;
 
 import sdk.ParallelInitTask;
-import sdk.PurchaseUpdateListener;
-import sdk.StoreClient;
 
 import android.app.Activity;
 import android.app.Application;
@@ -12,7 +10,7 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import adsflags.AdapterCreator;
-import adsflags.Flag;
+import ads.internal.client.AdsFlag;
 import adsflags.FlagRegistry;
 import adsflags.InitExperiments;
 
@@ -42,22 +40,21 @@ public class QuickButtonsApplication extends Application implements Application.
 
     /**
      * Returns the existing client only if it and its inner client are non-null and the connection
-     * state is neither 0 nor 3. Otherwise it builds a new one.
+     * state is not 3 (closed). Otherwise it builds a new one.
      */
     public static BillingRepository obtainBillingClient(Context context) {
         if (billingClient != null) {
             if (billingClient.billingClient != null) {
-                int connectionState = billingClient.billingClient.connectionState;
-                // Reuse the client unless its connection state is 0 or 3
-                if (connectionState != 3 && connectionState != 0) {
+                int connectionState = billingClient.billingClient.a;
+                // Reuse the client unless it is closed
+                if (connectionState != 3) {
                     return billingClient;
                 }
             }
         }
         Log.e("MAREK-BILLING", "CREATED");
         // The application context is used so the static field never holds an Activity.
-        StoreClient.Builder builder = new StoreClient.Builder(context.getApplicationContext());
-        builder.listener = new PurchaseUpdateListener();
+        a2.c_2.a_2 builder = new a2.c_2.a_2(context.getApplicationContext());
         billingClient = new BillingRepository(builder);
         return billingClient;
     }
@@ -104,7 +101,7 @@ public class QuickButtonsApplication extends Application implements Application.
                     // if parallelInit and the flag are on. Otherwise it runs here on the main
                     // thread.
                     boolean backgroundInitEnabled = ((Boolean) InitExperiments.backgroundInit.getValue()).booleanValue();
-                    Flag initFlag = FlagRegistry.initOnBackgroundFlag;
+                    AdsFlag initFlag = FlagRegistry.initOnBackgroundFlag;
                     if (backgroundInitEnabled && ((Boolean) AdsConfig.instance.flags.get(initFlag)).booleanValue()) {
                         AdsLog.info("Initializing on bg thread");
                         AdsExecutors.background.execute(new BackgroundInitTask(instance, this));
@@ -119,8 +116,7 @@ public class QuickButtonsApplication extends Application implements Application.
 
         }
         // Unlike obtainBillingClient, this always creates a new client.
-        StoreClient.Builder builder = new StoreClient.Builder(getApplicationContext().getApplicationContext());
-        builder.listener = new PurchaseUpdateListener();
+        a2.c_2.a_2 builder = new a2.c_2.a_2(getApplicationContext().getApplicationContext());
         billingClient = new BillingRepository(builder);
         this.registerActivityLifecycleCallbacks(this);
     }

@@ -2,31 +2,31 @@ package com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.f
 
 import android.os.Bundle;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.billing.BillingRepository;
 import app.billing.UnlockObserver;
 
-import model.ColorEvent;
+import events.ColorEvent;
 
 import app.navbar.GiftPreferences;
 
-import purchase.PurchasesUpdate;
+import app.billingstate.PurchasesUpdate;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
-public class QuickButtonsBaseActivity extends BaseActivity {
+public class QuickButtonsBaseActivity extends AppCompatActivity {
 
-    public q_2<ColorEvent> navState;
+    public MutableLiveData<ColorEvent> navState;
 
     // Called when the activity is first created
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        navState = new q_2<>();
+        navState = new MutableLiveData<>();
         new ColorEvent().type = 1;
 
         // Check if the user has upgraded to the full version
@@ -44,7 +44,7 @@ public class QuickButtonsBaseActivity extends BaseActivity {
         repository.purchasesResult.observe(this, value -> {
 
             final PurchasesUpdate result = (PurchasesUpdate) value;
-            final HashMap<String, Integer> skuStates = result.skuStates;
+            final HashMap<String, Integer> skuStates = result.purchaseStates;
             final Integer full_unlock_sku_state = skuStates.get("qbpro_full_unlock_sku");
 
             ColorEvent colorEvent;
@@ -56,7 +56,7 @@ public class QuickButtonsBaseActivity extends BaseActivity {
                 if (full_unlock_sku_state == 1) {
                     ColorEvent minimalTheme = new ColorEvent();
                     minimalTheme.type = 4;
-                    navState.k(minimalTheme);
+                    navState.setValue(minimalTheme);
                     GiftPreferences.saveRatingStepTwoSuccess(this, true);
                     return;
                 }
@@ -66,13 +66,13 @@ public class QuickButtonsBaseActivity extends BaseActivity {
                 } else return;
 
             } else {
-                if (result.status != 2) return;
+                if (result.state != 2) return;
 
                 colorEvent = new ColorEvent();
                 colorEvent.type = 3;
 
             }
-            navState.k(colorEvent);
+            navState.setValue(colorEvent);
             GiftPreferences.saveRatingStepTwoSuccess(this, false);
 
         });

@@ -4,20 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.palette.ColorPreferences;
 import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.SmartNavPrefs.NavFeature;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until QuickButtonsApplication compiles
 public class SmartNavPrefsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

@@ -19,13 +19,13 @@ import analytics.Tracker;
 import app.navbar.GiftPreferences;
 import app.popup.RewardedAdDialogs;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen offering a rewarded ad or the pro upgrade. It is its own load listener, so every ad
  * callback lands here.
  */
-public class ViewRewardedAdActivity extends g_2 implements AdLoader.LoadListener {
+public class ViewRewardedAdActivity extends AppCompatActivity implements AdLoader.LoadListener {
 
     public ProgressDialog loadingDialog;
 
@@ -69,6 +69,9 @@ public class ViewRewardedAdActivity extends g_2 implements AdLoader.LoadListener
     public void onAdFailed(LoadError error) {
         // A failed load closes the screen without the completion dialog.
         Tracker.getInstance();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         finish();
     }
 

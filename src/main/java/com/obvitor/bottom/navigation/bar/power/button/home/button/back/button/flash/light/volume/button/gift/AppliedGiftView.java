@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
 
 import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R;
 
-import a0.a_2;
+import androidx.core.content.ContextCompat;
 
 import app.freegift.FinishClickListener;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Binds the done button and the notification row of the applied-gift section inside wrapLayout.
@@ -22,14 +22,14 @@ public final class AppliedGiftView {
 
     public interface AppliedGiftListener { }
 
-    public final g_2 activity;
+    public final AppCompatActivity activity;
     public RelativeLayout notifyLayout;
     public Button doneButton;
     public final AppliedGiftListener listener;
 
     public AppliedGiftView(RelativeLayout wrapLayout,
                            AppliedGiftListener listener,
-                           g_2 activity) {
+                           AppCompatActivity activity) {
         this.activity = activity;
         this.listener = listener;
         doneButton = wrapLayout.findViewById(R.id.gift_applied_done);
@@ -39,7 +39,7 @@ public final class AppliedGiftView {
 
         // The notification row shows only while the permission is missing and at most one denial
         // is recorded. This is the same rule that decides whether to prompt again.
-        if (a_2.a(activity, Manifest.permission.POST_NOTIFICATIONS)
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS)
                 == PackageManager.PERMISSION_GRANTED) {
             notifyLayout.setVisibility(View.GONE);
         } else {

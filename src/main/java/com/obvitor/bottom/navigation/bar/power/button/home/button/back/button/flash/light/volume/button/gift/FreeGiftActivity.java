@@ -7,10 +7,10 @@ import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R;
@@ -22,9 +22,9 @@ import app.freegift.LockedGiftController;
 import app.navbar.GiftPreferences;
 import app.navbar.NavUtils;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import model.GiftItem;
+import app.gift.GiftItem;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
  * preferences hold for today.
  */
 public class FreeGiftActivity
-        extends g_2
+        extends AppCompatActivity
         implements GiftHost,
         AppliedGiftView.AppliedGiftListener {
 
@@ -43,6 +43,7 @@ public class FreeGiftActivity
     public boolean isPro;
     public RelativeLayout wrapLayout;
     public GiftLoadController giftController;
+    public CountDownTimer countDownTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -79,17 +80,17 @@ public class FreeGiftActivity
                 // permission not granted, snackbar about inability to receive notification.
                 RelativeLayout notifyLayout = wrapLayout.findViewById(R.id.free_gift_applied_notify);
                 notifyLayout.setVisibility(View.GONE);
-                Snackbar snackbar = Snackbar.h(wrapLayout,
-                        getResources().getString(R.string.notification_permission_denied_snackbar));
+                Snackbar snackbar = Snackbar.make(wrapLayout,
+                        getResources().getString(R.string.notification_permission_denied_snackbar), Snackbar.LENGTH_LONG);
                 ColorStateList csl = ColorStateList.valueOf(getResources().getColor(R.color.remove_app_color));
-                BaseTransientBottomBar.e_2 sv = snackbar.i;
+                ViewGroup sv = (ViewGroup) snackbar.getView();
                 sv.setBackgroundTintList(csl);
 
                 int commonBlack = getResources().getColor(R.color.white);
                 TextView tv = ((SnackbarContentLayout) sv.getChildAt(0)).getMessageView();
                 tv.setTextColor(commonBlack);
 
-                snackbar.i();
+                snackbar.show();
 
                 SharedPreferences sp = getSharedPreferences("SMART_NAVIGATION", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
@@ -109,15 +110,15 @@ public class FreeGiftActivity
         RelativeLayout notifyLayout = wrapLayout.findViewById(R.id.free_gift_applied_notify);
         notifyLayout.setVisibility(View.GONE);
 
-        Snackbar snackbar = Snackbar.h(wrapLayout,
-                getResources().getString(R.string.notification_permission_granted));
+        Snackbar snackbar = Snackbar.make(wrapLayout,
+                getResources().getString(R.string.notification_permission_granted), Snackbar.LENGTH_LONG);
         ColorStateList csl = ColorStateList.valueOf(getResources().getColor(R.color.gift_notification_bg));
-        BaseTransientBottomBar.e_2 sv = snackbar.i;
+        ViewGroup sv = (ViewGroup) snackbar.getView();
         sv.setBackgroundTintList(csl);
         int commonBlack = getResources().getColor(R.color.white);
         TextView tv = ((SnackbarContentLayout) sv.getChildAt(0)).getMessageView();
         tv.setTextColor(commonBlack);
-        snackbar.i();
+        snackbar.show();
     }
 
     /**
@@ -138,7 +139,7 @@ public class FreeGiftActivity
                     giftController = new GiftLoadController(this, null, this);
                 }
                 fetchingSection.setVisibility(View.VISIBLE);
-                giftController.unlockedGiftLiveData.d(
+                giftController.unlockedGiftLiveData.observe(
                         giftController.activity,
                         new GiftUnlockObserver(giftController)
                 );
@@ -173,10 +174,6 @@ public class FreeGiftActivity
             // have a gift saved earlier, show the fetching layout while it loads
             giftController = new GiftLoadController(this, lastUnlockedGift, this);
             showState(2);
-            giftController.unlockedGiftLiveData.d(
-                    giftController.activity,
-                    new GiftUnlockObserver(giftController)
-            );
             return;
         } else {
             // no gift, show locked layout by default
@@ -203,6 +200,14 @@ public class FreeGiftActivity
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     public void startCountdown() {
         try {
             TextView timeView = findViewById(R.id.free_gift_applied_timer);
@@ -220,7 +225,10 @@ public class FreeGiftActivity
             final long delay = cal.getTimeInMillis() - now;
 
             // Ticks once per second. At midnight onFinish switches back to the locked state.
-            CountDownTimer countDownTimer = new CountDownTimer(delay, 1000) {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
+            countDownTimer = new CountDownTimer(delay, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Minutes and seconds subtract the whole hours and minutes already shown. For

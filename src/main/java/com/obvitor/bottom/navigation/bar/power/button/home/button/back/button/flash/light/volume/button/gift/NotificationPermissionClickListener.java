@@ -6,6 +6,9 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.navbar.NavUtils;
 
 public final class NotificationPermissionClickListener
@@ -26,7 +29,7 @@ public final class NotificationPermissionClickListener
         try {
             // Below Android 13 (TIRAMISU), or after two recorded denials, no prompt is shown and
             // the user gets the granted snackbar instead.
-            if (a0.a_2.a(activity, Manifest.permission.POST_NOTIFICATIONS)
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS)
                     == PackageManager.PERMISSION_GRANTED) {
                 // already have notification permission, schedule the gift work immediately
                 NavUtils.scheduleGiftWork(activity.getApplicationContext());
@@ -34,7 +37,7 @@ public final class NotificationPermissionClickListener
                     && activity.getSharedPreferences("SMART_NAVIGATION", Context.MODE_PRIVATE)
                             .getInt("NOTIFICATION_PERMISSION_DENIED_PREF", 0) <= 1) {
                 // user hasn't permanently denied already, ask for permission again
-                z.a_2.d(activity, new String[] {
+                ActivityCompat.requestPermissions(activity, new String[] {
                         Manifest.permission.POST_NOTIFICATIONS }, 104);
             } else {
                 // give similar feeling to the user

@@ -4,10 +4,10 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.BaseBundle;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
@@ -18,8 +18,6 @@ import notifications.NotificationHelper;
 
 import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.gift.FreeGiftActivity;
 
-import z.p_2;
-
 /**
  * Posts a daily gift notification unless the stored gift date already equals today.
  */
@@ -27,7 +25,7 @@ public class NavBgNotificationWorker extends Worker {
     @Override
     public final ListenableWorker.Result doWork() {
         // 0 is PERMISSION_GRANTED. Without the permission, nothing is posted.
-        if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.POST_NOTIFICATIONS") == 0) {
+        if (Build.VERSION.SDK_INT < 33 ? NotificationManagerCompat.from(getApplicationContext()).areNotificationsEnabled() : ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.POST_NOTIFICATIONS") == 0) {
             Context context = getApplicationContext();
             // A missing GIFT_OF_THE_DAY reads as null, which never equals today's date, so the
             // notification is posted.
@@ -42,24 +40,11 @@ public class NavBgNotificationWorker extends Worker {
                 int pendingIntentFlagImmutable = Build.VERSION.SDK_INT >= 23 ? 67108864 : 1073741824;
                 // The request code is the current time truncated to int, so each run gets a
                 // distinct PendingIntent.
-                builder.mContentIntent = PendingIntent.getActivity(context2, (int) System.currentTimeMillis(), intent, pendingIntentFlagImmutable);
-                p_2 notificationManager = new p_2(context2);
+                builder.setContentIntent(PendingIntent.getActivity(context2, (int) System.currentTimeMillis(), intent, pendingIntentFlagImmutable));
+                NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context2);
                 Notification notification = builder.build();
-                BaseBundle extras = notification.extras;
-                // Notifications flagged for the side channel are queued instead of posted directly.
-                if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-                    p_2.b_2 task = new p_2.b_2(context2.getPackageName(), notification);
-                    synchronized (p_2.f) {
-                        if (p_2.g == null) {
-                            p_2.g = new p_2.d(context2.getApplicationContext());
-                        }
-                        p_2.g.b.obtainMessage(0, task).sendToTarget();
-                    }
-                    notificationManager.b.cancel(null, 5);
-                } else {
-                    // Id 5 is fixed, so a new post replaces the previous one.
-                    notificationManager.b.notify(null, 5, notification);
-                }
+                // Id 5 is fixed, so a new post replaces the previous one.
+                notificationManager.notify(5, notification);
             }
         }
         // Success is returned on every path, including when permission is missing or the gift was

@@ -17,14 +17,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.QuickButtonsApplication;
 import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R;
 
 import app.popup.NavigateToFeatureListListener;
 
-import e.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.billing.BillingRepository;
 
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // This activity will show information about features included in pro version and related purchases info (Google Play)
-public class GoProActivity extends BaseActivity {
+public class GoProActivity extends AppCompatActivity {
 
     private final static int DEFAULT_INDEX = 0;
 
@@ -197,16 +197,16 @@ public class GoProActivity extends BaseActivity {
         itemsPreviewList.setAdapter(previewAdapter);
 
         // Create a SnapHelper to enable snapping
-        u_2 snapHelper = new u_2();
-        snapHelper.a(itemsPreviewList);
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(itemsPreviewList);
 
         // Scroll to the initial position (first image)
-        itemsPreviewList.b0(0);
+        itemsPreviewList.smoothScrollToPosition(0);
 
         // Initialize Handler for scheduled scroll
         scheduleAutoScroll();
 
-        itemsPreviewList.h(new RecyclerScrollListener(this));
+        itemsPreviewList.addOnScrollListener(new RecyclerScrollListener(this));
 
     }
 
@@ -275,11 +275,11 @@ public class GoProActivity extends BaseActivity {
                 int nextPosition = firstVisibleItemPosition + 1;
 
                 // Check if the next position is within the range of items
-                if (nextPosition < previewAdapter.a()) {
-                    itemsPreviewList.b0(nextPosition);
+                if (nextPosition < previewAdapter.getItemCount()) {
+                    itemsPreviewList.smoothScrollToPosition(nextPosition);
                 } else {
                     // If it's the last item, scroll back to the first item
-                    itemsPreviewList.b0(0);
+                    itemsPreviewList.smoothScrollToPosition(0);
                 }
             }
         }, 3000);

@@ -3,6 +3,7 @@ package com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.f
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -38,7 +39,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view2) {
-                    int adapterPosition = ColorViewHolder.this.c();
+                    int adapterPosition = ColorViewHolder.this.getAdapterPosition();
                     // Clicks that resolve to position -1 are ignored, so the list is never indexed
                     // with -1.
                     if (adapterPosition != -1) {
@@ -52,13 +53,13 @@ public final class ColorAdapter extends RecyclerView.Adapter {
                         if (selectedMenuItem == R.id.background) {
                             // The new color is stored in colorPrefs before applyColor reads the
                             // scheme back.
-                            activity.colorPrefs.backgroundColor = color;
+                            activity.colorPrefs.color = color;
                             request = "REQUEST_BG_COLOR_CHANGE";
                         } else if (selectedMenuItem == R.id.icon) {
-                            activity.colorPrefs.iconColor = color;
+                            activity.colorPrefs.tint = color;
                             request = "REQUEST_ICON_COLOR_CHANGE";
                         } else if (selectedMenuItem == R.id.ripple) {
-                            activity.colorPrefs.rippleColor = color;
+                            activity.colorPrefs.hover = color;
                             request = "REQUEST_RIPPLE_COLOR_CHANGE";
                         } else {
                             return;
@@ -108,7 +109,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder f(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_color_template, parent, false);
         ((CardView) view.findViewById(R.id.single_color_card)).setPreventCornerOverlap(false);
         return new ColorViewHolder(view);

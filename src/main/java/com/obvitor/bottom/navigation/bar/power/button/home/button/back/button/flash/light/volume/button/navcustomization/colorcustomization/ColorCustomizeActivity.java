@@ -74,7 +74,7 @@ public class ColorCustomizeActivity extends QuickButtonsBaseActivity implements 
         ((TextView) this.goProCallout.findViewById(R.id.go_pro_callout_desc)).setText(getResources().getString(R.string.pro_callout_desc_colors));
         NavUtils.applyGradientText(this.headerText, this);
         this.colorsList.setHasFixedSize(true);
-        this.colorsList.setLayoutManager(new GridLayoutManager(4));
+        this.colorsList.setLayoutManager(new GridLayoutManager(this, 4));
         this.colorPrefs = SmartNavPrefs.getColorScheme(this);
         // The full palette is offered only after rating step two has succeeded. Otherwise the
         // short list is used.
@@ -92,13 +92,16 @@ public class ColorCustomizeActivity extends QuickButtonsBaseActivity implements 
         this.colorsList.setAdapter(this.adapter);
         try {
             // Any exception from this call is ignored so that onCreate still finishes.
-            this.colorsList.b0(targetIndex);
+            this.colorsList.scrollToPosition(targetIndex);
         } catch (Exception unused) {
         }
         this.bottomNavigation.setOnItemSelectedListener(new NavigationBarView.OnItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem menuItem) {
                 int apply = menuItem.getItemId();
+                // The check mark moves to the swatch of the chosen target's saved color.
+                ColorCustomizeActivity.this.adapter.selectedIndex = ColorCustomizeActivity.this.indexForTarget(ColorCustomizeActivity.this.colors, apply);
+                ColorCustomizeActivity.this.adapter.notifyDataSetChanged();
                 // The tab counts as selected only if that target's saved color is in the palette.
                 // Either way the header text is switched.
                 if (apply == R.id.background) {
@@ -123,12 +126,13 @@ public class ColorCustomizeActivity extends QuickButtonsBaseActivity implements 
             @Override
             public final void onChanged(Object colorAdded) {
                 int eventType = ((ColorEvent) colorAdded).type;
-                // Type 4 rebuilds the adapter with the full palette but reuses the background
-                // index computed in onCreate. Type 3 sets up the go-pro callout.
+                // Type 4 rebuilds the adapter with the full palette, marking the selected tab's
+                // color in it. Type 3 sets up the go-pro callout.
                 if (eventType == 4) {
-                    ColorCustomizeActivity.this.adapter = new ColorAdapter(new PaletteList(), targetIndex, ColorCustomizeActivity.this);
+                    ColorCustomizeActivity.this.colors = new PaletteList();
+                    ColorCustomizeActivity.this.adapter = new ColorAdapter(ColorCustomizeActivity.this.colors, ColorCustomizeActivity.this.indexForTarget(ColorCustomizeActivity.this.colors, ColorCustomizeActivity.this.bottomNavigation.getSelectedItemId()), ColorCustomizeActivity.this);
                     ColorCustomizeActivity.this.colorsList.setAdapter(ColorCustomizeActivity.this.adapter);
-                    ColorCustomizeActivity.this.navState.refresh(ColorCustomizeActivity.this);
+                    ColorCustomizeActivity.this.navState.removeObservers(ColorCustomizeActivity.this);
                 } else if (eventType == 3) {
                     NavUtils.setupGoProButton(ColorCustomizeActivity.this.goProCallout, ColorCustomizeActivity.this);
                 }
@@ -143,9 +147,9 @@ public class ColorCustomizeActivity extends QuickButtonsBaseActivity implements 
      */
     public final void applyColor(String str) {
         ColorPreferences activeScheme = colorPrefs;
-        String activeColor = activeScheme.backgroundColor;
-        String activeTint = activeScheme.iconColor;
-        String activeRipple = activeScheme.rippleColor;
+        String activeColor = activeScheme.color;
+        String activeTint = activeScheme.tint;
+        String activeRipple = activeScheme.hover;
         SharedPreferences.Editor editor = getSharedPreferences("SMART_NAVIGATION", 0).edit();
         editor.putString("COLOR", activeColor);
         editor.putString("TINT", activeTint);
@@ -156,9 +160,9 @@ public class ColorCustomizeActivity extends QuickButtonsBaseActivity implements 
         SmartNavPrefs.setNavBarBgCategory(1, this);
         SmartNavPrefs.setNavBarBgId(this, -1);
         Intent intent = new Intent(getApplicationContext(), NavigationService.class);
-        intent.putExtra("hexcode", activeScheme2.backgroundColor);
-        intent.putExtra("icon_tint", activeScheme2.iconColor);
-        intent.putExtra("hover", activeScheme2.rippleColor);
+        intent.putExtra("hexcode", activeScheme2.color);
+        intent.putExtra("icon_tint", activeScheme2.tint);
+        intent.putExtra("hover", activeScheme2.hover);
         intent.putExtra("QUICK_BUTTONS_REQUEST", str);
         startService(intent);
         // Applying a color also clears the gift of the day.
@@ -185,7 +189,7 @@ public class ColorCustomizeActivity extends QuickButtonsBaseActivity implements 
             if (i == R.id.icon) {
                 {
                     this.headerText.setText(getResources().getString(R.string.icon_color));
-                    iconIndex = this.colorPrefs.iconColor;
+                    iconIndex = this.colorPrefs.tint;
                 }
                 return arrayList.indexOf(iconIndex);
             } else if (i != R.id.ripple) {
@@ -193,14 +197,14 @@ public class ColorCustomizeActivity extends QuickButtonsBaseActivity implements 
             } else {
                 {
                     this.headerText.setText(getResources().getString(R.string.ripple_color));
-                    iconIndex = this.colorPrefs.rippleColor;
+                    iconIndex = this.colorPrefs.hover;
                 }
                 return arrayList.indexOf(iconIndex);
             }
         } else {
             {
                 this.headerText.setText(getResources().getString(R.string.customize_background_color));
-                iconIndex = this.colorPrefs.backgroundColor;
+                iconIndex = this.colorPrefs.color;
             }
             return arrayList.indexOf(iconIndex);
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,13 +19,13 @@ import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.fl
 import java.util.ArrayList;
 
 import navfeatures.FeatureItem;
-import featuremapping.NavFeatureMapper;
+import app.mapping.NavFeatureMapper;
 
 /**
  * Keeps the list it is given, not a copy. Each row's feature type picks which settings screen a
  * tap opens.
  */
-public final class FeatureListAdapter extends RecyclerView.d {
+public final class FeatureListAdapter extends RecyclerView.Adapter {
     public final ArrayList<FeatureItem> features;
     public final Context context;
     public final FeatureClickListener listener;
@@ -45,8 +46,8 @@ public final class FeatureListAdapter extends RecyclerView.d {
     }
 
     @Override
-    public RecyclerView.z_2 f(
-            RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(
+            ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.nav_feature_list_item, parent, false);
 
@@ -54,13 +55,13 @@ public final class FeatureListAdapter extends RecyclerView.d {
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         // Returns the position unchanged, so every row gets a distinct value.
         return position;
     }
 
     @Override
-    public void e(RecyclerView.z_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FeatureViewHolder vh = (FeatureViewHolder) holder;
         // The position must lie within features, or get throws IndexOutOfBoundsException.
         FeatureItem item = features.get(position);
@@ -71,12 +72,12 @@ public final class FeatureListAdapter extends RecyclerView.d {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as zero rows.
         return (features != null) ? features.size() : 0;
     }
 
-    public final class FeatureViewHolder extends RecyclerView.z_2 {
+    public final class FeatureViewHolder extends RecyclerView.ViewHolder {
 
         public final TextView titleView;
         public final ImageView iconView;
@@ -90,7 +91,7 @@ public final class FeatureListAdapter extends RecyclerView.d {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = c();
+                    int position = getAdapterPosition();
 
                     // A position of -1 is treated as no row, so the tap is ignored.
                     if (position != -1) {

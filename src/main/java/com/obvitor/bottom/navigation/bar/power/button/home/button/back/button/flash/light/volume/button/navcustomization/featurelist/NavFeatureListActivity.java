@@ -38,7 +38,7 @@ public class NavFeatureListActivity extends QuickButtonsBaseActivity
 
         featuresList = findViewById(R.id.nav_features_list);
         GridLayoutManager gridLayoutManager;
-        gridLayoutManager = new GridLayoutManager(1);
+        gridLayoutManager = new GridLayoutManager(this, 1);
         featuresList.setLayoutManager(gridLayoutManager);
 
         FeatureListAdapter adapter;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.r;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +19,7 @@ import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.fl
 import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.QuickButtonsBaseActivity;
 import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R;
 
-import appevents.ColorEvent;
+import events.ColorEvent;
 
 /**
  * Lets the user pick the navigation icon style. The pick is stored under "NAVBAR_ICON_ID" in the
@@ -61,7 +61,7 @@ public class IconPickerActivity extends QuickButtonsBaseActivity
 
 
         GridLayoutManager gridLayoutManager;
-        gridLayoutManager = new GridLayoutManager(1);
+        gridLayoutManager = new GridLayoutManager(this, 1);
 
         iconList.setLayoutManager(gridLayoutManager);
 
@@ -87,20 +87,20 @@ public class IconPickerActivity extends QuickButtonsBaseActivity
 
         // Any exception from b0 with the saved id is dropped, so onCreate still completes.
         try {
-            iconList.b0(selectedIconId);
+            iconList.scrollToPosition(selectedIconId);
         } catch (Exception ignored) {
 
         }
 
-        navState.d(this, new r() {
+        navState.observe(this, new Observer() {
             @Override
-            public final void a(Object o) {
+            public final void onChanged(Object o) {
                 int eventType = ((ColorEvent) o).type;
                 if (eventType == 4) {
                     // Rebuild the list with 69 styles and stop observing
                     adapter = new IconStyleAdapter(IconPickerActivity.this, 69, IconPickerActivity.this, selectedIconId);
                     iconList.setAdapter(adapter);
-                    navState.i(IconPickerActivity.this);
+                    navState.removeObservers(IconPickerActivity.this);
                 } else if (eventType == 3) {
                     // Type 3 sets up the go-pro callout. All other event types are ignored.
                     NavUtils.setupGoProButton(proCallout, IconPickerActivity.this);
@@ -120,7 +120,7 @@ public class IconPickerActivity extends QuickButtonsBaseActivity
 
         // The adapter's highlight is moved to the new pick before the value is stored.
         adapter.selectedIndex = selectedIconId;
-        adapter.d();
+        adapter.notifyDataSetChanged();
 
         SharedPreferences preferences;
         SharedPreferences.Editor editor;

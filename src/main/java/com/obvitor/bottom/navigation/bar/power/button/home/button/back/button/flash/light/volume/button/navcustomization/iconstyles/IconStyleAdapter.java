@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -22,7 +23,7 @@ import java.util.ArrayList;
  * Adapter over style indices. Each index is the row position and is also the style number passed
  * to applyButtonIcons.
  */
-public final class IconStyleAdapter extends RecyclerView.d {
+public final class IconStyleAdapter extends RecyclerView.Adapter {
     public final ArrayList<Integer> items;
     public final Context context;
     public final IconStyleListener listener;
@@ -51,8 +52,8 @@ public final class IconStyleAdapter extends RecyclerView.d {
     }
 
     @Override
-    public RecyclerView.z_2 f(
-            RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(
+            ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.custom_nav_item, parent, false);
 
@@ -60,12 +61,12 @@ public final class IconStyleAdapter extends RecyclerView.d {
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 
     @Override
-    public void e(RecyclerView.z_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         IconStyleViewHolder vh = (IconStyleViewHolder) holder;
         // Every other row is explicitly reset to transparent, so a row bound earlier as selected
         // does not keep the picked color.
@@ -87,11 +88,11 @@ public final class IconStyleAdapter extends RecyclerView.d {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return (items != null) ? items.size() : 0;
     }
 
-    public final class IconStyleViewHolder extends RecyclerView.z_2 {
+    public final class IconStyleViewHolder extends RecyclerView.ViewHolder {
 
         public final RelativeLayout itemBackground;
         public final ImageView lockIcon;
@@ -113,7 +114,7 @@ public final class IconStyleAdapter extends RecyclerView.d {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = c();
+                    int position = getAdapterPosition();
 
                     if (position != -1) {
                         boolean showGoPro = false;

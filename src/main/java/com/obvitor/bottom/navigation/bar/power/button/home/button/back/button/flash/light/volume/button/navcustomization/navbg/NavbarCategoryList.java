@@ -40,7 +40,7 @@ public class NavbarCategoryList extends QuickButtonsBaseActivity implements Cate
         View findViewById = findViewById(R.id.activity_nav_bar_category_callout);
         this.calloutView = findViewById;
         ((TextView) findViewById.findViewById(R.id.go_pro_callout_desc)).setText(getResources().getString(R.string.go_pro_callout_description_category));
-        this.categoryList.setLayoutManager(new GridLayoutManager(2));
+        this.categoryList.setLayoutManager(new GridLayoutManager(this, 2));
         // Read once here and captured by the observer below, so an adapter rebuilt on status 4
         // starts from the category saved when the screen was created.
         final int categoryValueOf = NavEnumHelper.categoryValueOf(SmartNavPrefs.getNavBarBgCategory(this));
@@ -62,16 +62,16 @@ public class NavbarCategoryList extends QuickButtonsBaseActivity implements Cate
                 NavbarCategoryList.this.calloutView.setVisibility(8);
                 // Status 4 replaces the adapter and its bound state rather than updating the old
                 // one.
-                if (colorEvent2.status == 4) {
+                if (colorEvent2.type == 4) {
                     NavbarCategoryList navbarCategoryList = NavbarCategoryList.this;
                     NavbarCategoryList navbarCategoryList2 = NavbarCategoryList.this;
                     int i = categoryValueOf;
                     navbarCategoryList.adapter = new CategoryAdapter(navbarCategoryList2, navbarCategoryList2, i);
                     NavbarCategoryList.this.categoryList.setAdapter(NavbarCategoryList.this.adapter);
-                    NavbarCategoryList.this.navState.attach(NavbarCategoryList.this);
+                    NavbarCategoryList.this.navState.removeObservers(NavbarCategoryList.this);
                     return;
                 }
-                if (colorEvent2.status == 3) {
+                if (colorEvent2.type == 3) {
                     NavUtils.setupGoProButton(NavbarCategoryList.this.calloutView, NavbarCategoryList.this);
                 }
             }

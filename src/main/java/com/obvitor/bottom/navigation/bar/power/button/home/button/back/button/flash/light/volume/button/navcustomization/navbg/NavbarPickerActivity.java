@@ -14,8 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import assets.AssetPaths;
-import mapping.NavFeatureMapper;
+import app.mapping.NavFeatureMapper;
 import app.navbar.GiftPreferences;
 import app.navbar.NavUtils;
 import packs.PackSuccessListener;
@@ -28,18 +27,18 @@ import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.fl
 import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R;
 import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.SmartNavPrefs;
 
-import i5.g1_2;
-import i5.j0_2;
+import com.google.android.play.core.assetpacks.AssetPackLocation;
+import com.google.android.play.core.assetpacks.AssetPackManager;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import y3.k_2;
-import y3.p_2;
-import y3.q_2;
-import y3.c_2;
-import y3.g_2;
+import com.google.android.play.core.assetpacks.AssetPackManagerFactory;
+import com.google.android.play.core.assetpacks.AssetPackStateUpdateListener;
+import com.google.android.play.core.assetpacks.AssetPackStates;
+import com.google.android.play.core.tasks.OnFailureListener;
+import com.google.android.play.core.tasks.Task;
 
 /**
  * Shows the backgrounds of one category from its asset pack, fetching the pack first when it is
@@ -49,8 +48,8 @@ public class NavbarPickerActivity extends QuickButtonsBaseActivity implements Pi
     public static final int initialStatus;
     public String assetPackName;
     public LinearLayout failedSection;
-    public i5.e_2 listener;
-    public i5.c_2 manager;
+    public AssetPackStateUpdateListener listener;
+    public AssetPackManager manager;
     public LinearLayout progressSection;
     public PickerAdapter pva;
     public Button retryButton;
@@ -82,7 +81,7 @@ public class NavbarPickerActivity extends QuickButtonsBaseActivity implements Pi
         this.categoryCount = getIntent().getIntExtra("NAV_CATEGORY_COUNT_EXTRA", 0);
         this.category = NavEnumHelper.categoryValueOf(stringExtra);
         // Case 5 and any unmapped value both fall back to the gradient pack.
-        switch (NavFeatureMapper.mapCategory(this.category)) {
+        switch (NavFeatureMapper.categoryIndex(this.category)) {
             case 1:
                 this.assetPackName = "art_asset_pack";
                 break;
@@ -129,10 +128,10 @@ public class NavbarPickerActivity extends QuickButtonsBaseActivity implements Pi
         this.rv = (RecyclerView) findViewById(R.id.custom_nav_bg_list);
         this.rv.setHasFixedSize(true);
         Context applicationContext = getApplicationContext();
-        i5.c_2 assetPackManager;
+        AssetPackManager assetPackManager;
         // Obtains the shared asset pack manager instance.
-        synchronized (i5.d.class) {
-            assetPackManager = (i5.c_2) g1_2.b(applicationContext).a.a();
+        synchronized (AssetPackManagerFactory.class) {
+            assetPackManager = AssetPackManagerFactory.getInstance(applicationContext);
         }
         this.manager = assetPackManager;
         downloadAssetPack();
@@ -145,7 +144,7 @@ public class NavbarPickerActivity extends QuickButtonsBaseActivity implements Pi
     public final void loadFromLocalPack() {
         String localPackPath = getLocalPackPath(this.assetPackName);
         if (localPackPath == null) {
-            this.manager.c(Collections.singletonList(this.assetPackName)).a(new PackSuccessListener(this, this.assetPackName));
+            this.manager.getPackStates(Collections.singletonList(this.assetPackName)).addOnCompleteListener(new PackSuccessListener(this, this.assetPackName));
         }
         if (localPackPath != null) {
             showBackgrounds(localPackPath);
@@ -166,12 +165,12 @@ public class NavbarPickerActivity extends QuickButtonsBaseActivity implements Pi
      * location comes from AssetPaths.
      */
     private String getLocalPackPath(String str) {
-        j0_2 installedPack = this.manager.d(str);
-        return installedPack == null ? null : AssetPaths.resolvePath(installedPack.d);
+        AssetPackLocation installedPack = this.manager.getPackLocation(str);
+        return installedPack == null ? null : installedPack.assetsPath();
     }
 
     public final void showBackgrounds(String str) {
-        this.rv.setLayoutManager(new GridLayoutManager(1));
+        this.rv.setLayoutManager(new GridLayoutManager(this, 1));
         // The value is -1 when no background has been saved yet.
         this.selectedId = getSharedPreferences("SMART_NAVIGATION", 0).getInt("NAVBAR_BG_ID", -1);
         this.pva = new PickerAdapter(this, this.categoryCount, this, this.selectedId, str, NavEnumHelper.categoryName(this.category).toLowerCase());
@@ -181,7 +180,7 @@ public class NavbarPickerActivity extends QuickButtonsBaseActivity implements Pi
         if (NavEnumHelper.categoryName(this.category).equals(SmartNavPrefs.getNavBarBgCategory(this))) {
             RecyclerView recyclerView = this.rv;
             try {
-                recyclerView.b0(this.selectedId);
+                recyclerView.scrollToPosition(this.selectedId);
             } catch (Exception e) {
             }
         }
@@ -190,9 +189,13 @@ public class NavbarPickerActivity extends QuickButtonsBaseActivity implements Pi
     }
 
     public final void downloadAssetPack() {
-        i5.e_2 stateListener = new i5.e_2() {
+        // A retry replaces the listener of the previous attempt.
+        if (this.listener != null) {
+            this.manager.unregisterListener(this.listener);
+        }
+        AssetPackStateUpdateListener stateListener = new AssetPackStateUpdateListener() {
             @Override
-            public final void a(AssetPackState assetPackState) {
+            public final void onStateUpdate(AssetPackState assetPackState) {
                 // The case values are AssetPackStatus codes from Play Asset Delivery. Codes 5 and
                 // 7 both lead to the failure view.
                 switch (assetPackState.status()) {
@@ -244,22 +247,19 @@ public class NavbarPickerActivity extends QuickButtonsBaseActivity implements Pi
         // The state listener is handed to the manager only when the pack is not yet installed;
         // otherwise the local pack is shown right away.
         if (getLocalPackPath(this.assetPackName) == null) {
-            this.manager.b(stateListener);
+            this.manager.registerListener(stateListener);
             ArrayList arrayList = new ArrayList();
             arrayList.add(this.assetPackName);
-            q_2 downloadTask = this.manager.e(arrayList);
-            c_2 failureListener = new c_2() {
+            Task<AssetPackStates> downloadTask = this.manager.fetch(arrayList);
+            OnFailureListener failureListener = new OnFailureListener() {
                 @Override
-                public final void c(Exception exc) {
+                public final void onFailure(Exception exc) {
                     NavbarPickerActivity.this.progressSection.setVisibility(8);
                     NavbarPickerActivity.this.failedSection.setVisibility(0);
                 }
             };
             // Registers the failure callback on the download task.
-            p_2 executor = g_2.a;
-            k_2 failureEntry = new k_2(executor, failureListener);
-            downloadTask.b.a(failureEntry);
-            downloadTask.f();
+            downloadTask.addOnFailureListener(failureListener);
         } else {
             loadFromLocalPack();
         }
@@ -270,7 +270,7 @@ public class NavbarPickerActivity extends QuickButtonsBaseActivity implements Pi
         super.onDestroy();
         // listener is always set, because onCreate calls downloadAssetPack. After retries it holds
         // only the most recent listener.
-        this.manager.a(this.listener);
+        this.manager.unregisterListener(this.listener);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Owner of a custom-event ad load.
+ */
+public interface AdLoadHost {
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Custom-event ad that a mediation adapter forwards to.
+ */
+public interface MediationBridge {
+}

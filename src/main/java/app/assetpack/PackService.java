@@ -1,0 +1,7 @@
+package app.assetpack;
+
+/**
+ * The asset-pack service a ConfigProvider hands out.
+ */
+public interface PackService {
+}

@@ -1,0 +1,7 @@
+package app.config;
+
+/**
+ * Marks a provider of the asset-pack configuration.
+ */
+public interface ConfigHandler {
+}

@@ -1,0 +1,7 @@
+package app.mediation;
+
+/**
+ * Listener of a custom-event mediation adapter.
+ */
+public interface MediationListener {
+}

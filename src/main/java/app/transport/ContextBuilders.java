@@ -1,0 +1,7 @@
+package app.transport;
+
+public final class ContextBuilders {
+    public static TransportContext.Builder newBuilder() {
+        return new TransportContext.Builder();
+    }
+}

@@ -1,0 +1,7 @@
+package app.transport;
+
+/**
+ * The runtime that transports built by newFactory send through.
+ */
+public interface RuntimeBackend {
+}

@@ -1,0 +1,8 @@
+package function;
+
+/**
+ * Computes a value when it is first needed.
+ */
+public interface Initializer<T> {
+    T create();
+}

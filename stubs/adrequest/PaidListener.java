@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads OnUserEarnedRewardListener.
+package adrequest;
+
+import fullscreen.RewardItem;
+
+public interface PaidListener {
+    void onUserEarnedReward(RewardItem reward);
+}

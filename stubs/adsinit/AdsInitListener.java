@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads OnInitializationCompleteListener.
+package adsinit;
+
+public interface AdsInitListener {
+    void onInitialized();
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Google Mobile Ads dependency component.
+package support;
+
+public interface CoreComponent {
+}
