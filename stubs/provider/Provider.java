@@ -1,6 +1,7 @@
 // Stand-in for the Google Mobile Ads dependency provider (javax.inject.Provider as the SDK bundles it).
 package provider;
 
-public interface Provider {
-    Object get();
+import app.inject.ValueProvider;
+
+public interface Provider extends ValueProvider {
 }

@@ -3,6 +3,5 @@ package app.inject;
 /**
  * Supplies one value on request.
  */
-public interface ValueProvider {
-    Object get();
+public interface ValueProvider extends Provider<Object> {
 }

@@ -56,8 +56,8 @@ public class QuickButtonsBaseActivity extends AppCompatActivity {
                 if (full_unlock_sku_state == 1) {
                     ColorEvent minimalTheme = new ColorEvent();
                     minimalTheme.type = 4;
-                    navState.setValue(minimalTheme);
                     GiftPreferences.saveRatingStepTwoSuccess(this, true);
+                    navState.setValue(minimalTheme);
                     return;
                 }
                 if (full_unlock_sku_state == 2) {
