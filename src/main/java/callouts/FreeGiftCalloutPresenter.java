@@ -11,11 +11,9 @@ import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.fl
  * the daily gift.
  */
 public final class FreeGiftCalloutPresenter {
-    public final View callout;
     public final MainActivity activity;
 
     public FreeGiftCalloutPresenter(View callout, MainActivity activity) {
-        this.callout = callout;
         this.activity = activity;
         callout.setVisibility(View.VISIBLE);
     }

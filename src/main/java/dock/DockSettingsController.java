@@ -12,11 +12,9 @@ import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.fl
  */
 public final class DockSettingsController {
     public final QuickButtonsBaseActivity activity;
-    public final SwitchCompat toggle;
 
     public DockSettingsController(QuickButtonsBaseActivity activity, SwitchCompat toggle) {
         this.activity = activity;
-        this.toggle = toggle;
     }
 
     /**

@@ -15,11 +15,9 @@ import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.fl
  */
 public final class IconSizeController {
     public final MainActivity activity;
-    public final SeekBar seekBar;
 
     public IconSizeController(MainActivity activity, SeekBar seekBar) {
         this.activity = activity;
-        this.seekBar = seekBar;
         seekBar.setMax(NavUtils.dpToPx(activity, 36));
         // Same default as NavBarController: 18 dp for this screen.
         seekBar.setProgress(activity.getSharedPreferences("SMART_NAVIGATION", Context.MODE_PRIVATE)

@@ -16,11 +16,9 @@ import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.fl
  */
 public final class IconSpaceController {
     public final MainActivity activity;
-    public final SeekBar seekBar;
 
     public IconSpaceController(MainActivity activity, SeekBar seekBar, int screenWidth) {
         this.activity = activity;
-        this.seekBar = seekBar;
         seekBar.setMax(screenWidth);
         // Same default as NavigationService: 250 dp for this screen.
         seekBar.setProgress(activity.getSharedPreferences("SMART_NAVIGATION", Context.MODE_PRIVATE)

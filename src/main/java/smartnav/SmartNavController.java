@@ -14,11 +14,9 @@ import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.fl
  */
 public final class SmartNavController {
     public final QuickButtonsBaseActivity activity;
-    public final SwitchCompat toggle;
 
     public SmartNavController(QuickButtonsBaseActivity activity, SwitchCompat toggle) {
         this.activity = activity;
-        this.toggle = toggle;
     }
 
     /**

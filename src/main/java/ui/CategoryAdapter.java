@@ -26,7 +26,6 @@ import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.fl
 public final class CategoryAdapter extends RecyclerView.Adapter {
     /** Rows below this position are free; the others need pro. */
     public static final int FREE_CATEGORIES = 2;
-    public final Context context;
     public final Listener listener;
     public int category;
     public boolean isPro = false;
@@ -38,7 +37,6 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     public CategoryAdapter(Context context, Listener listener, int category) {
-        this.context = context;
         this.listener = listener;
         this.category = category;
         // Read once, as in IconStyleAdapter; a type-4 event builds a new adapter.

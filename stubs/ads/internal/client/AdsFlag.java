@@ -4,8 +4,6 @@ package ads.internal.client;
 public final class AdsFlag {
     public static final int TYPE_BOOLEAN = 0;
     public static final int TYPE_STRING = 1;
-    public static final int TYPE_LONG = 2;
-    public static final int TYPE_DOUBLE = 3;
 
     public final int type;
     public final Object defaultValue;

@@ -15,18 +15,6 @@ public class Task<ResultT> {
     private ResultT result;
     private Exception exception;
 
-    public final boolean isComplete() {
-        return complete;
-    }
-
-    public final boolean isSuccessful() {
-        return complete && exception == null;
-    }
-
-    public final Exception getException() {
-        return exception;
-    }
-
     public final ResultT getResult() {
         if (!complete) {
             throw new IllegalStateException("Task is not yet complete");

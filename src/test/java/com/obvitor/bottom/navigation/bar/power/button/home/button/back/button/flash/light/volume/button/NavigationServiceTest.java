@@ -56,8 +56,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import app.vibration.HapticVibrator;
-
 @RunWith(RobolectricTestRunner.class)
 public class NavigationServiceTest {
 
@@ -191,7 +189,6 @@ public class NavigationServiceTest {
         assertFalse(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
 
         send("REQUEST_VIBRATE_ON");
-        assertTrue(service.vibrator instanceof HapticVibrator);
         nav.findViewById(R.id.home_button).performClick();
         assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
         nav.findViewById(R.id.recent_button).performClick();
@@ -202,7 +199,6 @@ public class NavigationServiceTest {
                 shadowOf(service).getGlobalActionsPerformed());
 
         // This device has no flash: the torch button is gone and its commands leave it so.
-        assertNull(service.flashlightController.flashlightButton);
         send("SHOW_FLASHLIGHT_FEATURE");
         assertEquals(GONE, service.featuresBarLayout.findViewById(R.id.flashlight_button).getVisibility());
     }

@@ -24,7 +24,8 @@ import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.fl
 public class NavBgNotificationWorker extends Worker {
     @Override
     public final ListenableWorker.Result doWork() {
-        // 0 is PERMISSION_GRANTED. Without the permission, nothing is posted.
+        // Below API 33 notifications must be enabled; from API 33 POST_NOTIFICATIONS must be
+        // granted (0 is PERMISSION_GRANTED). Otherwise nothing is posted.
         if (Build.VERSION.SDK_INT < 33 ? NotificationManagerCompat.from(getApplicationContext()).areNotificationsEnabled() : ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.POST_NOTIFICATIONS") == 0) {
             Context context = getApplicationContext();
             // A missing GIFT_OF_THE_DAY reads as null, which never equals today's date, so the

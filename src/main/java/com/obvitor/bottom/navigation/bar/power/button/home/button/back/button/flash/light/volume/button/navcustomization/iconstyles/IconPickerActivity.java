@@ -85,7 +85,7 @@ public class IconPickerActivity extends QuickButtonsBaseActivity
             }
         });
 
-        // Any exception from b0 with the saved id is dropped, so onCreate still completes.
+        // Any exception from scrolling to the saved id is dropped, so onCreate still completes.
         try {
             iconList.scrollToPosition(selectedIconId);
         } catch (Exception ignored) {

@@ -162,7 +162,7 @@ public class NavbarPickerActivity extends QuickButtonsBaseActivity implements Pi
 
     /**
      * Returns null while the manager reports nothing installed for the pack; otherwise the
-     * location comes from AssetPaths.
+     * location is the pack's assets path.
      */
     private String getLocalPackPath(String str) {
         AssetPackLocation installedPack = this.manager.getPackLocation(str);
