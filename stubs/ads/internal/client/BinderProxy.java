@@ -2,43 +2,28 @@
 package ads.internal.client;
 
 import android.os.IBinder;
-import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class BinderProxy implements IInterface {
-    public final IBinder remote;
-    public final String descriptor;
+import app.binder.BaseProxy;
+
+public class BinderProxy extends BaseProxy {
 
     public BinderProxy(IBinder remote, String descriptor) {
-        this.remote = remote;
-        this.descriptor = descriptor;
-    }
-
-    @Override
-    public IBinder asBinder() {
-        return remote;
+        super(remote, descriptor);
     }
 
     public Parcel obtainRequest() {
-        Parcel request = Parcel.obtain();
-        request.writeInterfaceToken(descriptor);
-        return request;
+        return obtainData();
     }
 
     /** Sends the request and returns the reply, past its exception header; the caller recycles it. */
     public Parcel transactWithReply(Parcel request, int code) {
-        Parcel reply = Parcel.obtain();
         try {
-            remote.transact(code, request, reply, 0);
-            reply.readException();
+            return transact(request, code);
         } catch (RemoteException e) {
-            reply.recycle();
             throw e.rethrowAsRuntimeException();
-        } finally {
-            request.recycle();
         }
-        return reply;
     }
 
     public void transactVoid(Parcel request, int code) {

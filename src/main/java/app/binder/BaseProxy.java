@@ -38,7 +38,7 @@ public class BaseProxy implements IInterface {
         try {
             this.remote.transact(code, data, reply, 0);
             reply.readException();
-        } catch (RuntimeException e) {
+        } catch (RemoteException | RuntimeException e) {
             reply.recycle();
             throw e;
         } finally {
