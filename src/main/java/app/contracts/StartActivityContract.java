@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.activity.ComponentActivity;
 
-public final class StartActivityContract extends ResultContract<Intent, ActivityResult> {
+public final class StartActivityContract extends ResultContract<Intent, androidx.activity.result.ActivityResult> {
 
     @Override
     public Intent createIntent(ComponentActivity context, Object input) {
@@ -15,6 +15,6 @@ public final class StartActivityContract extends ResultContract<Intent, Activity
     @Override
     public Object parseResult(Intent intent, int resultCode) {
         // The returned intent and result code are wrapped as they are.
-        return new ActivityResult(intent, resultCode);
+        return new androidx.activity.result.ActivityResult(resultCode, intent);
     }
 }

@@ -7,14 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.PendingIntent;
 import android.content.Intent;
+import android.content.IntentSender;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.IntentSenderRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -59,18 +64,20 @@ public class ResultContractsTest {
     public void startForResultWrapsTheAnswerAndSendsTheRequest() {
         Intent data = new Intent("done");
         ActivityResult result = (ActivityResult) new StartActivityContract().parseResult(data, 7);
-        assertSame(data, result.data);
-        assertEquals(7, result.resultCode);
+        assertSame(data, result.getData());
+        assertEquals(7, result.getResultCode());
         Intent launch = new Intent("go");
         assertSame(launch, new StartActivityContract().createIntent(null, launch));
 
-        IntentSenderRequest request = new IntentSenderRequest(null, data, 3, 1);
+        IntentSender sender = PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0, data,
+                PendingIntent.FLAG_IMMUTABLE).getIntentSender();
+        IntentSenderRequest request = new IntentSenderRequest.Builder(sender).setFillInIntent(data).build();
         Intent send = new StartIntentSenderContract().createIntent(null, request);
         assertEquals("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST", send.getAction());
         assertSame(request, send.getParcelableExtra("androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST"));
 
         ActivityResult none = (ActivityResult) new StartIntentSenderContract().parseResult(null, Activity.RESULT_CANCELED);
-        assertNull(none.data);
-        assertEquals(Activity.RESULT_CANCELED, none.resultCode);
+        assertNull(none.getData());
+        assertEquals(Activity.RESULT_CANCELED, none.getResultCode());
     }
 }
