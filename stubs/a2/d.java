@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing's BillingClient implementation: it binds only to a Play Store billing service and speaks to none (the library is not served).
+// Stand-in for Google Play Billing's BillingClient implementation: it binds only to a Play Store billing service, whose answers the query tasks give at once (the library is not served).
 package a2;
 
 import android.app.Activity;
@@ -9,9 +9,8 @@ import android.os.Looper;
 import com.android.billingclient.api.BillingResult;
 
 import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 public final class d extends c_2 {
 
@@ -27,7 +26,6 @@ public final class d extends c_2 {
     public boolean l;
     /** Querying product details is supported by the connected service. */
     public boolean p;
-    private ExecutorService executor;
 
     public d(Context context) {
         this(context, null);
@@ -52,29 +50,14 @@ public final class d extends c_2 {
         return a == 2 ? com.android.billingclient.api.b_2.c : com.android.billingclient.api.b_2.j;
     }
 
-    /**
-     * Runs the task in the background and the timeout runnable on the handler if the task has not
-     * finished in time. Null when the task could not be started.
-     */
+    /** Runs the task at once. It posts its answer to the main thread, so no timeout is due. */
     public Future<?> f(Callable<?> task, long timeoutMillis, Runnable onTimeout, Handler handler) {
-        if (executor == null) {
-            executor = Executors.newSingleThreadExecutor();
-        }
-        final Future<?> future;
-        try {
-            future = executor.submit(task);
-        } catch (RuntimeException e) {
-            return null;
-        }
-        handler.postDelayed(() -> {
-            if (!future.isDone() && future.cancel(true)) {
-                onTimeout.run();
-            }
-        }, timeoutMillis);
+        FutureTask<?> future = new FutureTask<>(task);
+        future.run();
         return future;
     }
 
-    /** Starts the purchase screen of the service, which this build cannot reach. */
+    /** No purchase screen opens and no purchase is reported, so the app stays unpaid. */
     public BillingResult launchBillingFlow(Activity activity, ProductDetails productDetails) {
         return d();
     }

@@ -17,7 +17,7 @@ public final class n implements Callable<Void> {
 
     @Override
     public Void call() {
-        // No service answers, so the acknowledgement gets the client's result.
+        // The stand-in store holds no purchase to acknowledge, so the call gets the client's result.
         client.b().post(() -> listener.a(client.d()));
         return null;
     }

@@ -18,8 +18,8 @@ public final class p_2 implements Callable<Void> {
 
     @Override
     public Void call() {
-        // No service answers, so no purchases come back.
-        client.b().post(() -> listener.a(client.d(), new ArrayList<>()));
+        // The stand-in store sells nothing, so the query succeeds with no purchases.
+        client.b().post(() -> listener.a(com.android.billingclient.api.b_2.i, new ArrayList<>()));
         return null;
     }
 }

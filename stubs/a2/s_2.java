@@ -1,11 +1,9 @@
-// Stand-in for Google Play Billing's service connection: no billing protocol is spoken, so a bound service is let go (the library is not served).
+// Stand-in for Google Play Billing's service connection: once the Play Store billing service is bound, the client is connected and set up (the library is not served).
 package a2;
 
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
-
-import com.google.android.gms.internal.play_billing.p_2;
 
 public final class s_2 implements ServiceConnection {
 
@@ -19,9 +17,10 @@ public final class s_2 implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        p_2.e("BillingClient", "Billing service protocol is not available in this build.");
-        client.e.unbindService(this);
-        client.a = 0;
+        client.a = 2;
+        client.l = true;
+        client.p = true;
+        listener.a(com.android.billingclient.api.b_2.i);
     }
 
     @Override

@@ -8,13 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.os.Looper;
 
 import com.android.billingclient.api.Purchase;
+import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.AndroidHost;
 import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.QuickButtonsApplication;
 
 import org.junit.Test;
@@ -38,37 +35,26 @@ public class BillingRepositoryTest {
     }
 
     @Test
-    public void appStartBuildsOneUnpaidRepository_onlyAClosedOneIsReplaced() {
+    public void appStartRepositoryIsRebuiltUntilTheStoreConnects_thenReusedUntilClosed() throws Exception {
         BillingRepository repository = QuickButtonsApplication.billingClient;
         assertEquals(0, repository.billingClient.a);
         assertFalse(repository.premiumUnlocked.getValue());
         assertEquals(1, repository.purchasesResult.getValue().state);
         assertTrue(repository.purchasesResult.getValue().purchaseStates.isEmpty());
         assertEquals(1, repository.productDetailsResult.getValue().state);
-        assertSame(repository, QuickButtonsApplication.obtainBillingClient(app));
+        assertNotSame(repository, QuickButtonsApplication.obtainBillingClient(app));
 
-        repository.billingClient.a = 3;
-        BillingRepository rebuilt = QuickButtonsApplication.obtainBillingClient(app);
-        assertNotSame(repository, rebuilt);
-        assertSame(rebuilt, QuickButtonsApplication.obtainBillingClient(app));
-    }
-
-    @Test
-    public void aPlayStoreServiceStillLeavesItUnpaid() {
-        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
-        ResolveInfo info = new ResolveInfo();
-        info.serviceInfo = new ServiceInfo();
-        info.serviceInfo.packageName = "com.android.vending";
-        info.serviceInfo.name = "BillingService";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(bind, info);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName("com.android.vending", "BillingService"), null);
-
-        BillingRepository repository = new BillingRepository(new a2.c_2.a_2(app));
-        assertEquals(1, repository.billingClient.a);
+        AndroidHost.installPlayStore(app);
+        BillingRepository connecting = QuickButtonsApplication.obtainBillingClient(app);
+        assertEquals(1, connecting.billingClient.a);
+        assertSame(connecting, QuickButtonsApplication.obtainBillingClient(app));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, repository.billingClient.a);
-        assertFalse(repository.premiumUnlocked.getValue());
+        assertEquals(2, connecting.billingClient.a);
+        assertTrue(connecting.premiumUnlocked.getValue());
+        assertSame(connecting, QuickButtonsApplication.obtainBillingClient(app));
+
+        connecting.billingClient.a = 3;
+        assertNotSame(connecting, QuickButtonsApplication.obtainBillingClient(app));
     }
 
     @Test

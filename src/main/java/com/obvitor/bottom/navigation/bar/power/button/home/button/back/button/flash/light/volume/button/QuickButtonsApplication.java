@@ -40,14 +40,14 @@ public class QuickButtonsApplication extends Application implements Application.
 
     /**
      * Returns the existing client only if it and its inner client are non-null and the connection
-     * state is not 3 (closed). Otherwise it builds a new one.
+     * state is neither 0 nor 3. Otherwise it builds a new one.
      */
     public static BillingRepository obtainBillingClient(Context context) {
         if (billingClient != null) {
             if (billingClient.billingClient != null) {
                 int connectionState = billingClient.billingClient.a;
-                // Reuse the client unless it is closed
-                if (connectionState != 3) {
+                // Reuse the client unless its connection state is 0 or 3
+                if (connectionState != 3 && connectionState != 0) {
                     return billingClient;
                 }
             }

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 
@@ -20,7 +21,8 @@ import java.util.List;
 
 /**
  * The part Android plays around the app under Robolectric: the accessibility service switched on
- * in the settings and listed as running, and the commands the app sent to NavigationService.
+ * in the settings and listed as running, the Play Store's billing service, and the commands the
+ * app sent to NavigationService.
  */
 public final class AndroidHost {
 
@@ -32,6 +34,14 @@ public final class AndroidHost {
         info.service = new ComponentName(context, NavigationService.class);
         shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
                 .setServices(Collections.singletonList(info));
+    }
+
+    /** The device's Play Store, listing the billing service that the app binds. */
+    public static void installPlayStore(Context context) throws PackageManager.NameNotFoundException {
+        ComponentName billing = new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService");
+        shadowOf(context.getPackageManager()).addServiceIfNotPresent(billing);
+        shadowOf(context.getPackageManager()).addIntentFilterForService(billing,
+                new IntentFilter("com.android.vending.billing.InAppBillingService.BIND"));
     }
 
     /** The intents started for NavigationService since the last call, oldest first. */

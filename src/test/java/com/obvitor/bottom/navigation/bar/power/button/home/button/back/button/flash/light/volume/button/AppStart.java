@@ -46,6 +46,8 @@ public class AppStart {
         NavigationService service = Robolectric.buildService(NavigationService.class).create().get();
         service.onServiceConnected();
         System.out.println("Host: accessibility service enabled in settings, NavigationService connected");
+        AndroidHost.installPlayStore(app);
+        System.out.println("Host: Play Store with its billing service installed");
 
         // The launcher activity from the manifest, then every screen it moves on to.
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

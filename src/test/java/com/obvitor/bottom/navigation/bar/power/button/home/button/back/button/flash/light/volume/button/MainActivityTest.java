@@ -29,6 +29,7 @@ import androidx.work.impl.WorkManagerImpl;
 import com.android.billingclient.api.Purchase;
 import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.SmartNavPrefs.NavFeature;
 import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.features.Darclass;
+import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.promotions.GoProActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Collections;
 import java.util.List;
 
+import app.navbar.GiftPreferences;
 import app.navbar.NavUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -244,9 +246,27 @@ public class MainActivityTest {
     }
 
     @Test
-    public void proStateShowsOrHidesGoPro() throws Exception {
+    public void unpaidUserSeesGoProAndTheStorePrice_buyLeavesItUnpaid() throws Exception {
+        AndroidHost.installPlayStore(app);
         MainActivity a = start();
-        QuickButtonsApplication.obtainBillingClient(a).postPurchasesState(2);
+        assertEquals(View.VISIBLE, a.goProLayout.getVisibility());
+        a.goProLayout.performClick();
+        GoProActivity pro = Robolectric.buildActivity(GoProActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertEquals("$4.99", pro.priceText.getText().toString());
+        assertEquals(View.VISIBLE, pro.purchaseButton.getVisibility());
+        assertEquals(View.VISIBLE, pro.proContent.getVisibility());
+
+        pro.purchaseButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(GiftPreferences.isRatingStepTwoSuccess(pro));
+        assertEquals(View.VISIBLE, a.goProLayout.getVisibility());
+    }
+
+    @Test
+    public void proStateShowsOrHidesGoPro() throws Exception {
+        AndroidHost.installPlayStore(app);
+        MainActivity a = start();
         assertEquals(View.VISIBLE, a.goProLayout.getVisibility());
         QuickButtonsApplication.obtainBillingClient(a).handlePurchases(Collections.singletonList(
                 new Purchase("{\"productId\":\"qbpro_full_unlock_sku\",\"purchaseState\":1}")));

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.android.billingclient.api.Purchase;
 
@@ -11,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
@@ -34,6 +38,7 @@ public class QuickButtonsBaseActivityTest {
 
     @Test
     public void purchaseStatesBecomeEventsAndTheSavedProFlag() throws Exception {
+        AndroidHost.installPlayStore(RuntimeEnvironment.getApplication());
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         BillingRepository repository = QuickButtonsApplication.billingClient;
 
@@ -48,23 +53,29 @@ public class QuickButtonsBaseActivityTest {
         assertEquals(4, splash.navState.getValue().type);
         assertTrue(GiftPreferences.isRatingStepTwoSuccess(splash));
 
-        // A failed query changes nothing.
+        // A query that fails because the connection was lost changes nothing.
+        repository.billingClient.a = 0;
         repository.queryPurchases();
         assertEquals(4, splash.navState.getValue().type);
         assertTrue(GiftPreferences.isRatingStepTwoSuccess(splash));
     }
 
     @Test
-    public void resumeQueriesPurchasesWhenBillingConnects() {
-        ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class).setup();
+    public void resumeQueriesPurchasesWhenBillingConnects() throws Exception {
+        AndroidHost.installPlayStore(RuntimeEnvironment.getApplication());
+        ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class).create().start();
         BillingRepository repository = QuickButtonsApplication.billingClient;
+        assertEquals(1, repository.billingClient.a);
+        controller.resume();
         assertEquals(1, repository.purchasesResult.getValue().state);
 
-        repository.premiumUnlocked.setValue(Boolean.TRUE);
-        assertEquals(3, repository.purchasesResult.getValue().state);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, repository.purchasesResult.getValue().state);
+        assertEquals(3, controller.get().navState.getValue().type);
 
-        repository.handlePurchases(Collections.emptyList());
+        repository.postPurchasesState(1);
         controller.pause().resume();
-        assertEquals(3, repository.purchasesResult.getValue().state);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, repository.purchasesResult.getValue().state);
     }
 }

@@ -15,14 +15,17 @@ import android.widget.TextView;
 import a2.ProductDetails;
 
 import com.android.billingclient.api.Purchase;
+import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.AndroidHost;
 import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.QuickButtonsApplication;
 import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R;
 import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.navcustomization.featurelist.NavFeatureListActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -63,32 +66,26 @@ public class GoProActivityTest {
         return dialog;
     }
 
-    @Test
-    public void unpaidKeepsTheSpinner_failedQueryOnConnectShowsErrorThatCloses() {
-        GoProActivity activity = start();
-        assertEquals(View.VISIBLE, activity.loadingProgress.getVisibility());
-        assertEquals(View.GONE, activity.proContent.getVisibility());
-        assertNull(ShadowDialog.getLatestDialog());
-
-        repository().premiumUnlocked.setValue(Boolean.TRUE);
-        assertEquals(3, repository().productDetailsResult.getValue().state);
-        assertFalse(clickDialog(R.id.unexpected_error_cta).isShowing());
-        assertTrue(activity.isFinishing());
+    @Before
+    public void connectToThePlayStore() throws Exception {
+        AndroidHost.installPlayStore(RuntimeEnvironment.getApplication());
+        QuickButtonsApplication.obtainBillingClient(RuntimeEnvironment.getApplication());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void detailsShowThePrice_buyWithoutConnectionDoesNothing() {
-        GoProActivity activity = start();
-        details(2, new ProductDetails("€1.99"));
-        assertEquals("€1.99", activity.priceText.getText().toString());
-        assertEquals(View.GONE, activity.loadingProgress.getVisibility());
-        assertEquals(View.VISIBLE, activity.proContent.getVisibility());
-
-        activity.purchaseButton.performClick();
-        assertNull(ShadowDialog.getLatestDialog());
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        activity.skipButton.performClick();
-        assertTrue(activity.isFinishing());
+    public void productTheStoreDoesNotSellKeepsTheSpinnerAndShowsErrorThatCloses() {
+        System.setProperty("playstore.catalogue", "no-such-catalogue");
+        try {
+            GoProActivity activity = start();
+            assertEquals(View.VISIBLE, activity.loadingProgress.getVisibility());
+            assertEquals(View.GONE, activity.proContent.getVisibility());
+            assertEquals(3, repository().productDetailsResult.getValue().state);
+            assertFalse(clickDialog(R.id.unexpected_error_cta).isShowing());
+            assertTrue(activity.isFinishing());
+        } finally {
+            System.clearProperty("playstore.catalogue");
+        }
     }
 
     @Test
@@ -108,10 +105,10 @@ public class GoProActivityTest {
     public void ignoredDetailsSkipOnlyTheFirstResume() {
         ActivityController<GoProActivity> controller = Robolectric.buildActivity(GoProActivity.class,
                 new Intent().putExtra("IGNORE_PRODUCT_DETAILS_KEY", true)).setup();
-        repository().premiumUnlocked.setValue(Boolean.TRUE);
         assertEquals(1, repository().productDetailsResult.getValue().state);
         controller.pause().resume();
-        assertEquals(3, repository().productDetailsResult.getValue().state);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, repository().productDetailsResult.getValue().state);
     }
 
     @Test
