@@ -11,7 +11,7 @@ public class TypeToken<T> {
     public final Class<? super T> rawType;
     public final int hash;
 
-    public TypeToken()
+    protected TypeToken()
     {
         Type superclass = getClass().getGenericSuperclass();
         if (!(superclass instanceof ParameterizedType)) {

@@ -234,8 +234,10 @@ public class NavigationService extends AccessibilityService {
 
         } catch (Exception ignored) {
             try {
-                windowManager.removeView(actionBarLayout);
-                windowManager.removeView(featuresBarLayout);
+                // Only windows that were added are removed, so a setup that failed before adding
+                // them still retries, and a rotation after it still rebuilds the bars.
+                if (actionBarLayout.getParent() != null) windowManager.removeView(actionBarLayout);
+                if (featuresBarLayout.getParent() != null) windowManager.removeView(featuresBarLayout);
 
                 latestRetryDate = new Date();
                 // Give up when the previous retry was too recent
@@ -468,12 +470,12 @@ public class NavigationService extends AccessibilityService {
         try {
             super.onConfigurationChanged(newConfig);
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                windowManager.removeView(actionBarLayout);
-                windowManager.removeView(featuresBarLayout);
+                if (actionBarLayout.getParent() != null) windowManager.removeView(actionBarLayout);
+                if (featuresBarLayout.getParent() != null) windowManager.removeView(featuresBarLayout);
                 onServiceConnected();
             } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                windowManager.removeView(actionBarLayout);
-                windowManager.removeView(featuresBarLayout);
+                if (actionBarLayout.getParent() != null) windowManager.removeView(actionBarLayout);
+                if (featuresBarLayout.getParent() != null) windowManager.removeView(featuresBarLayout);
                 onServiceConnected();
             }
         } catch (Exception ignored) {

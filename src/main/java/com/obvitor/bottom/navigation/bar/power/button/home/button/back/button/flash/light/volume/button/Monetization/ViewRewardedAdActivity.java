@@ -89,8 +89,8 @@ public class ViewRewardedAdActivity extends AppCompatActivity implements AdLoade
         descriptionView = findViewById(R.id.view_rewarded_ad_desc);
         loadingDialog = new ProgressDialog(this, R.style.AdLoadingTheme);
         loadingDialog.setMessage(getResources().getString(R.string.ad_loading));
-        // Not cancelable, so the user cannot back out while the ad loads. Only onAdStarted
-        // dismisses it.
+        // Not cancelable, so the user cannot back out while the ad loads. onAdStarted or
+        // onAdFailed dismisses it.
         loadingDialog.setCancelable(false);
         continueButton = findViewById(R.id.activity_view_rewarded_ad_continue);
         goProButton = findViewById(R.id.activity_view_rewarded_ad_go_pro);

@@ -102,16 +102,16 @@ public class ColorCustomizeActivity extends QuickButtonsBaseActivity implements 
                 // The check mark moves to the swatch of the chosen target's saved color.
                 ColorCustomizeActivity.this.adapter.selectedIndex = ColorCustomizeActivity.this.indexForTarget(ColorCustomizeActivity.this.colors, apply);
                 ColorCustomizeActivity.this.adapter.notifyDataSetChanged();
-                // The tab counts as selected only if that target's saved color is in the palette.
-                // Either way the header text is switched.
+                // Each target's tab is selected, even when its saved color is not in the palette
+                // and no swatch is checked.
                 if (apply == R.id.background) {
-                    return ColorCustomizeActivity.this.indexForTarget(ColorCustomizeActivity.this.colors, R.id.background) != -1;
+                    return true;
                 }
                 if (apply == R.id.icon) {
-                    return ColorCustomizeActivity.this.indexForTarget(ColorCustomizeActivity.this.colors, R.id.icon) != -1;
+                    return true;
                 }
                 if (apply == R.id.ripple) {
-                    return ColorCustomizeActivity.this.indexForTarget(ColorCustomizeActivity.this.colors, R.id.ripple) != -1;
+                    return true;
                 }
                 return false;
             }

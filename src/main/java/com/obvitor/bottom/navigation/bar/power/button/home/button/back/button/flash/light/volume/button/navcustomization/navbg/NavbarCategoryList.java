@@ -41,8 +41,7 @@ public class NavbarCategoryList extends QuickButtonsBaseActivity implements Cate
         this.calloutView = findViewById;
         ((TextView) findViewById.findViewById(R.id.go_pro_callout_desc)).setText(getResources().getString(R.string.go_pro_callout_description_category));
         this.categoryList.setLayoutManager(new GridLayoutManager(this, 2));
-        // Read once here and captured by the observer below, so an adapter rebuilt on status 4
-        // starts from the category saved when the screen was created.
+        // An adapter rebuilt on status 4 reads the saved category again, like onResume.
         final int categoryValueOf = NavEnumHelper.categoryValueOf(SmartNavPrefs.getNavBarBgCategory(this));
         this.adapter = new CategoryAdapter(this, this, categoryValueOf);
         this.categoryList.setAdapter(this.adapter);
@@ -65,7 +64,7 @@ public class NavbarCategoryList extends QuickButtonsBaseActivity implements Cate
                 if (colorEvent2.type == 4) {
                     NavbarCategoryList navbarCategoryList = NavbarCategoryList.this;
                     NavbarCategoryList navbarCategoryList2 = NavbarCategoryList.this;
-                    int i = categoryValueOf;
+                    int i = NavEnumHelper.categoryValueOf(SmartNavPrefs.getNavBarBgCategory(NavbarCategoryList.this));
                     navbarCategoryList.adapter = new CategoryAdapter(navbarCategoryList2, navbarCategoryList2, i);
                     NavbarCategoryList.this.categoryList.setAdapter(NavbarCategoryList.this.adapter);
                     NavbarCategoryList.this.navState.removeObservers(NavbarCategoryList.this);

@@ -72,6 +72,19 @@ public class ColorCustomizeActivityTest {
     }
 
     @Test
+    public void aTabWhoseSavedColourIsNotInTheShortPaletteIsStillSelected() {
+        // #D3D3D3 is only in the full palette, for example picked while the user was pro.
+        RuntimeEnvironment.getApplication().getSharedPreferences("SMART_NAVIGATION", 0).edit()
+                .putString("TINT", "#D3D3D3").commit();
+        ColorCustomizeActivity activity = start();
+        activity.bottomNavigation.setSelectedItemId(R.id.icon);
+        assertEquals(R.id.icon, activity.bottomNavigation.getSelectedItemId());
+        assertEquals(-1, activity.adapter.selectedIndex);
+        Rows.click(activity.colorsList, 3);
+        assertEquals("REQUEST_ICON_COLOR_CHANGE", Rows.nextCommand().getStringExtra("QUICK_BUTTONS_REQUEST"));
+    }
+
+    @Test
     public void notProEventShowsTheCalloutAndProEventSwitchesToTheFullPalette() {
         ColorCustomizeActivity activity = start();
         activity.navState.setValue(event(3));
