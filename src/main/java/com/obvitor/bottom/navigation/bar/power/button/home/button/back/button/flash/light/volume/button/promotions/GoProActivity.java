@@ -28,10 +28,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.billing.BillingRepository;
 
-import w6.ErrorDialogClickListener;
-import w6.RecyclerScrollListener;
-import x6.ProFeatureAdapter;
-import y6.ProFeatureItem;
 import app.navbar.GiftPreferences;
 
 import java.util.ArrayList;

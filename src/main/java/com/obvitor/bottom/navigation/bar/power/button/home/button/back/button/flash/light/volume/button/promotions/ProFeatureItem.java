@@ -1,4 +1,4 @@
-package y6;
+package com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.promotions;
 
 /**
  * One page of the pro features carousel: its image.

@@ -1,4 +1,4 @@
-package app.signin2;
+package app.signin;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -18,11 +18,11 @@ public final class SignInPreferences {
      */
     public static final ReentrantLock staticLock = new ReentrantLock();
 
-    @GuardedBy("sLk")
+    @GuardedBy("staticLock")
     public static SignInPreferences instance;
     public final ReentrantLock lock = new ReentrantLock();
 
-    @GuardedBy("mLk")
+    @GuardedBy("lock")
     public final SharedPreferences preferences;
 
     @VisibleForTesting

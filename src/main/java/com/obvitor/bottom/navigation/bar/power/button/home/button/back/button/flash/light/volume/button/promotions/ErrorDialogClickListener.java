@@ -1,8 +1,6 @@
-package w6;
+package com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.promotions;
 
 import android.view.View;
-
-import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.promotions.GoProActivity;
 
 /**
  * The only way out of the error dialog: it closes the dialog and the screen.

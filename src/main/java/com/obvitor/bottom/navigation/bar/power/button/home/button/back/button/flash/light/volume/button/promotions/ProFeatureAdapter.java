@@ -1,4 +1,4 @@
-package x6;
+package com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.promotions;
 
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -6,8 +6,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
-
-import y6.ProFeatureItem;
 
 /**
  * The pro features carousel: one full-size image per page.
