@@ -1,17 +1,16 @@
 package values;
 
-import checks.NullCheck;
-
-import function.Initializer;
+import androidx.core.util.Supplier;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Computes its value on the first getValue and caches it; later calls skip the lock.
  */
 public final class LazyValue<T> implements Serializable{
     private static final Object UNINITIALIZED = new Object();
-    public Initializer<? extends T> initializer;
+    public Supplier<? extends T> initializer;
     /**
      * Volatile so the unlocked read in getValue sees a value fully set by another thread.
      */
@@ -28,12 +27,12 @@ public final class LazyValue<T> implements Serializable{
 
         synchronized(lock) {
             current = value;
-            // Checked again under the lock so concurrent first calls run create only once. If
-            // create throws, the value stays unset and the next call retries.
+            // Checked again under the lock so concurrent first calls run the initializer only once.
+            // If it throws, the value stays unset and the next call retries.
             if (current == uninitialized) {
-                Initializer<? extends T> init = initializer;
-                NullCheck.check(init);
-                current = init.create();
+                Supplier<? extends T> init = initializer;
+                Objects.requireNonNull(init);
+                current = init.get();
                 value = current;
                 initializer = null;
             }
@@ -46,8 +45,8 @@ public final class LazyValue<T> implements Serializable{
         return value != UNINITIALIZED ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
     }
 
-    public LazyValue(Initializer<? extends T> initializer) {
-        this.initializer = (Initializer<? extends T>) initializer;
+    public LazyValue(Supplier<? extends T> initializer) {
+        this.initializer = initializer;
         this.value = UNINITIALIZED;
         this.lock = this;
     }
