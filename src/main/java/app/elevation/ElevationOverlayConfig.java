@@ -10,9 +10,9 @@ import com.google.android.material.resources.MaterialAttributes;
 
 public final class ElevationOverlayConfig {
     /**
-     * Math.round(5.1000000000000005) gives 5.
+     * The alpha of the accent colour overlay: 2 % of 255, rounded to 5.
      */
-    public static final int ELEVATION_OFFSET = (int) Math.round(5.1000000000000005);
+    public static final int OVERLAY_ACCENT_COLOR_ALPHA = (int) Math.round(0.02 * 255);
     public final int accentColor;
     public final boolean overlayEnabled;
     public final int overlayColor;
