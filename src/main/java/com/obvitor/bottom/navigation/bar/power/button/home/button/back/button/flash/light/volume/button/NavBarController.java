@@ -307,23 +307,23 @@ public final class NavBarController {
 
     public final void checkButtonPositions() {
 
-        float backX = navIconsLayout.indexOfChild(backButton);
-        float recentX = navIconsLayout.indexOfChild(recentButton);
+        int backIndex = navIconsLayout.indexOfChild(backButton);
+        int recentIndex = navIconsLayout.indexOfChild(recentButton);
         float backY = backButton.getY();
         float recentY = recentButton.getY();
 
         // Reverse only while back still sits left of and not below recent. This keeps a second
         // call from flipping the order back.
-        if (recentX < backX) return;
+        if (recentIndex < backIndex) return;
         if (recentY < backY) return;
 
         reverseIconOrder();
 
     }
 
-    public final void showFeatures(boolean shouldDock) {
+    public final void showFeatures(boolean unDock) {
 
-        if (shouldDock) GiftPreferences.saveBoolean(context, 2, false);
+        if (unDock) GiftPreferences.saveBoolean(context, 2, false);
 
         featuresDockedLayout.setVisibility(View.GONE);
         featuresShowLayout.setVisibility(View.VISIBLE);

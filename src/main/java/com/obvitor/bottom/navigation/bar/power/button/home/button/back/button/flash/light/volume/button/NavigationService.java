@@ -29,12 +29,12 @@ import app.features.FlashlightController;
 import app.features.VolumeController;
 
 import app.listeners.BackActionListener;
-import app.listeners.FlashToggleClickListener;
-import app.listeners.FlashToggleTouchListener;
+import app.listeners.FeatureBarHandleClickListener;
+import app.listeners.FeatureBarHandleTouchListener;
 import app.listeners.HomeActionListener;
 import app.listeners.LockScreenListener;
-import app.listeners.BackButtonClickListener;
-import app.listeners.BackButtonTouchListener;
+import app.listeners.NavBarHandleClickListener;
+import app.listeners.NavBarHandleTouchListener;
 import app.listeners.NotificationsActionListener;
 import app.listeners.RecentsActionListener;
 
@@ -162,10 +162,10 @@ public class NavigationService extends AccessibilityService {
 
             // The handles belong to navBarController, so listeners can only be attached after it
             // has been constructed.
-            navBarController.bottomDockedCard.setOnTouchListener(new BackButtonTouchListener(navBarController));
-            navBarController.bottomDockedCard.setOnClickListener(new BackButtonClickListener(navBarController));
-            navBarController.featureDockCard.setOnTouchListener(new FlashToggleTouchListener(navBarController));
-            navBarController.featureDockCard.setOnClickListener(new FlashToggleClickListener(navBarController));
+            navBarController.bottomDockedCard.setOnTouchListener(new NavBarHandleTouchListener(navBarController));
+            navBarController.bottomDockedCard.setOnClickListener(new NavBarHandleClickListener(navBarController));
+            navBarController.featureDockCard.setOnTouchListener(new FeatureBarHandleTouchListener(navBarController));
+            navBarController.featureDockCard.setOnClickListener(new FeatureBarHandleClickListener(navBarController));
 
             navLayout = actionBarLayout.findViewById(R.id.botton_nav_layout);
             navLayoutDock = actionBarLayout.findViewById(R.id.botton_nav_layout_dock);
@@ -279,11 +279,11 @@ public class NavigationService extends AccessibilityService {
                             navBarController.powerButton.setVisibility(View.GONE);
                             break;
                         case "BACK_BUTTON_LEFT":
-                            float backX = navBarController.navIconsLayout.indexOfChild(navBarController.backButton);
-                            float recentX = navBarController.navIconsLayout.indexOfChild(navBarController.recentButton);
+                            int backIndex = navBarController.navIconsLayout.indexOfChild(navBarController.backButton);
+                            int recentIndex = navBarController.navIconsLayout.indexOfChild(navBarController.recentButton);
                             // Swaps only while recent is at or left of back, so repeating the
                             // command does not swap them back.
-                            if (recentX <= backX) {
+                            if (recentIndex <= backIndex) {
                                 navBarController.reverseIconOrder();
                             }
                             break;

@@ -1,26 +1,22 @@
 package app.listeners;
 
-import android.view.MotionEvent;
 import android.view.View;
 
 import app.navbar.GiftPreferences;
 import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.NavBarController;
 
-public final class FlashToggleTouchListener implements View.OnTouchListener {
+public final class FeatureBarHandleClickListener implements View.OnClickListener {
     public final NavBarController controller;
 
-    public FlashToggleTouchListener(NavBarController controller) {
+    public FeatureBarHandleClickListener(NavBarController controller) {
         this.controller = controller;
     }
 
-    /**
-     * Runs on each motion event of a touch and returns true to consume it, so this view never gets
-     * a click.
-     */
     @Override
-    public final boolean onTouch(View it, MotionEvent event) {
+    public final void onClick(View it) {
+        // Click counterpart of the touch listener: shows the feature bar and saves false with
+        // argument 2, once per tap.
         this.controller.showFeatures(false);
         GiftPreferences.saveBoolean(this.controller.context, 2, false);
-        return true;
     }
 }

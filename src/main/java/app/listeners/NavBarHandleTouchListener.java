@@ -1,28 +1,32 @@
 package app.listeners;
 
 import android.content.Context;
+import android.view.MotionEvent;
 import android.view.View;
 
 import app.navbar.GiftPreferences;
 import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.NavBarController;
 import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.SmartNavPrefs;
 
-public final class BackButtonClickListener implements View.OnClickListener {
+public final class NavBarHandleTouchListener implements View.OnTouchListener {
     public final NavBarController controller;
 
-    public BackButtonClickListener(NavBarController controller) {
+    public NavBarHandleTouchListener(NavBarController controller) {
         this.controller = controller;
     }
 
+    /**
+     * Runs for every motion event of a gesture (down, move, up), and returning true consumes each
+     * one, so this view never gets a click.
+     */
     @Override
-    public final void onClick(View it) {
+    public final boolean onTouch(View it, MotionEvent event) {
         this.controller.showNavBar(false);
         Context context = this.controller.context;
         GiftPreferences.saveBoolean(context, 1, false);
-        // Mirrors the touch listener but fires once per completed tap; the position check runs
-        // only when the stored preference equals "RIGHT" exactly.
         if (SmartNavPrefs.getBackButtonPreference(context).equals("RIGHT")) {
             this.controller.checkButtonPositions();
         }
+        return true;
     }
 }

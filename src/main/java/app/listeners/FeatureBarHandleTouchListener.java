@@ -1,22 +1,26 @@
 package app.listeners;
 
+import android.view.MotionEvent;
 import android.view.View;
 
 import app.navbar.GiftPreferences;
 import com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.NavBarController;
 
-public final class FlashToggleClickListener implements View.OnClickListener {
+public final class FeatureBarHandleTouchListener implements View.OnTouchListener {
     public final NavBarController controller;
 
-    public FlashToggleClickListener(NavBarController controller) {
+    public FeatureBarHandleTouchListener(NavBarController controller) {
         this.controller = controller;
     }
 
+    /**
+     * Runs on each motion event of a touch and returns true to consume it, so this view never gets
+     * a click.
+     */
     @Override
-    public final void onClick(View it) {
-        // Click counterpart of the touch listener: hides the feature bar and saves false with
-        // argument 2, once per tap.
+    public final boolean onTouch(View it, MotionEvent event) {
         this.controller.showFeatures(false);
         GiftPreferences.saveBoolean(this.controller.context, 2, false);
+        return true;
     }
 }
