@@ -69,7 +69,7 @@ public final class UnlockedGiftPresenter {
      * GiftUnlockObserver passes the same FreeGiftActivity as both host and activity.
      */
     public UnlockedGiftPresenter(GiftItem gift, FreeGiftActivity host, FreeGiftActivity activity) {
-        Gson jsonParser;
+        Gson gson;
 
         this.activity = activity;
         this.gift = gift;
@@ -137,16 +137,16 @@ public final class UnlockedGiftPresenter {
         SharedPreferences.Editor prefEditor = activity.getSharedPreferences("SMART_NAVIGATION", 0).edit();
         String json = null;
         if (gift != null) {
-            jsonParser = new Gson();
+            gson = new Gson();
 
             StringWriter stringWriter = new StringWriter();
             try {
                 JsonWriter writer = new JsonWriter(stringWriter);
-                writer.setHtmlSafe(jsonParser.htmlSafe());
+                writer.setHtmlSafe(gson.htmlSafe());
                 writer.setLenient(false);
                 writer.setSerializeNulls(false);
 
-                jsonParser.toJson(gift, GiftItem.class, writer);
+                gson.toJson(gift, GiftItem.class, writer);
                 json = stringWriter.toString();
             } catch (JsonIOException e) {
                 // toJson already wraps an IOException in the unchecked JsonIOException.

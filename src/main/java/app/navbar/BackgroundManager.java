@@ -61,11 +61,11 @@ public final class BackgroundManager {
             if (ok) {
                 GiftItem item;
                 boolean today = NavUtils.isGiftToday(((GiftLoadController) this.callback).gift);
-                MutableLiveData<GiftItem> gift = ((GiftLoadController) this.callback).unlockedGiftLiveData;
+                MutableLiveData<GiftItem> giftLiveData = ((GiftLoadController) this.callback).unlockedGiftLiveData;
                 // A gift already stamped with today's date is reposted, so the same background is
                 // kept for the rest of the day.
                 if (today) {
-                    gift.postValue(((GiftLoadController) this.callback).gift);
+                    giftLiveData.postValue(((GiftLoadController) this.callback).gift);
                 } else {
                     Random random = new Random();
                     item = new GiftItem();
@@ -131,7 +131,7 @@ public final class BackgroundManager {
                     // until the day changes.
                     item.date = NavUtils.todayDate();
                     item.index = index;
-                    gift.postValue(item);
+                    giftLiveData.postValue(item);
                 }
             } else {
                 ((GiftLoadController) callback).showError();

@@ -20,11 +20,11 @@ public final class PackStatusListener implements OnCompleteListener<AssetPackSta
      * any exception while reading the result ends here with no UI update.
      */
     @Override
-    public final void onComplete(Task<AssetPackStates> result) {
+    public final void onComplete(Task<AssetPackStates> task) {
         try {
-            AssetPackStates assetPackState = (AssetPackStates) result.getResult();
+            AssetPackStates states = task.getResult();
             // States are keyed by pack name; a pack absent from the map gives null.
-            AssetPackState packState = (AssetPackState) assetPackState.packStates().get(packName);
+            AssetPackState packState = states.packStates().get(packName);
             if (packState != null) {
                 int status = packState.status();
                 if (status == 7) {

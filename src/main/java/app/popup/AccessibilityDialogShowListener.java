@@ -18,7 +18,6 @@ public final class AccessibilityDialogShowListener implements DialogInterface.On
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        androidx.appcompat.app.AlertDialog dialog = this.dialog;
         // Any exception is swallowed. The dialog then keeps its default look but still shows.
         try {
             Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
