@@ -1,5 +1,6 @@
 package dock;
 
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -22,7 +23,7 @@ public final class DockSettingsController {
      * matching command to the running service.
      */
     public final void onToggle(boolean enabled) {
-        activity.getSharedPreferences("SMART_NAVIGATION", 0).edit().putBoolean("DOCK_DOWN_PREFERENCE", enabled).apply();
+        activity.getSharedPreferences("SMART_NAVIGATION", Context.MODE_PRIVATE).edit().putBoolean("DOCK_DOWN_PREFERENCE", enabled).apply();
         Intent intent = new Intent(activity.getApplicationContext(), NavigationService.class);
         intent.putExtra("QUICK_BUTTONS_REQUEST", enabled ? "SHOW_DOCK_DOWN" : "HIDE_DOCK_DOWN");
         activity.startService(intent);

@@ -70,14 +70,14 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
         public CategoryViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.nav_bg_category_title);
-            lockIcon = (ImageView) itemView.findViewById(R.id.nav_bg_category_locked);
-            selectedIcon = (ImageView) itemView.findViewById(R.id.nav_bg_category_selected);
+            titleView = itemView.findViewById(R.id.nav_bg_category_title);
+            lockIcon = itemView.findViewById(R.id.nav_bg_category_locked);
+            selectedIcon = itemView.findViewById(R.id.nav_bg_category_selected);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     int position = getAdapterPosition();
-                    if (position == -1) {
+                    if (position == RecyclerView.NO_POSITION) {
                         return;
                     }
                     NavbarCategoryList activity = (NavbarCategoryList) listener;

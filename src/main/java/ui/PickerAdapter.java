@@ -71,12 +71,12 @@ public final class PickerAdapter extends RecyclerView.Adapter {
 
         public PickerViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.nav_bg_picker_image);
+            imageView = itemView.findViewById(R.id.nav_bg_picker_image);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     int position = getAdapterPosition();
-                    if (position == -1) {
+                    if (position == RecyclerView.NO_POSITION) {
                         return;
                     }
                     NavbarPickerActivity activity = (NavbarPickerActivity) listener;

@@ -1,5 +1,6 @@
 package vibrate;
 
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -22,7 +23,7 @@ public final class VibrateSettingsController {
      * matching command to the running service.
      */
     public final void onToggle(boolean enabled) {
-        activity.getSharedPreferences("SMART_NAVIGATION", 0).edit().putBoolean("VIBRATE_ACTIVATED", enabled).apply();
+        activity.getSharedPreferences("SMART_NAVIGATION", Context.MODE_PRIVATE).edit().putBoolean("VIBRATE_ACTIVATED", enabled).apply();
         Intent intent = new Intent(activity.getApplicationContext(), NavigationService.class);
         intent.putExtra("QUICK_BUTTONS_REQUEST", enabled ? "REQUEST_VIBRATE_ON" : "REQUEST_VIBRATE_OFF");
         activity.startService(intent);

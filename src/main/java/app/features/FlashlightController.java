@@ -36,7 +36,7 @@ public final class FlashlightController {
 
         View button = layout.findViewById(R.id.flashlight_button);
 
-        if (Build.VERSION.SDK_INT >= 23 && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
             cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
             cameraId = findFlashCamera(cameraManager);
         }

@@ -1,8 +1,10 @@
 package app.navbar;
 
+import android.Manifest;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
@@ -46,7 +48,7 @@ public final class NavUtils {
         // Below API 33 there is no runtime notification permission, so the check is whether
         // notifications are enabled at all. From API 33 the check is whether POST_NOTIFICATIONS is
         // granted, where 0 is PackageManager.PERMISSION_GRANTED.
-        hasPermission = android.os.Build.VERSION.SDK_INT < 33 ? NotificationManagerCompat.from(appContext).areNotificationsEnabled() : ContextCompat.checkSelfPermission(appContext, "android.permission.POST_NOTIFICATIONS") == 0;
+        hasPermission = android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU ? NotificationManagerCompat.from(appContext).areNotificationsEnabled() : ContextCompat.checkSelfPermission(appContext, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
 
         // Without notification permission, no work is scheduled.
         if (hasPermission) {

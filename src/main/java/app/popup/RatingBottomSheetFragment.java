@@ -1,5 +1,6 @@
 package app.popup;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -51,7 +52,7 @@ public class RatingBottomSheetFragment extends com.google.android.material.botto
         this.ratingBar = (RatingBar) inflate.findViewById(com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R.id.ratingBar);
         // A five-star rating from an earlier session skips step 1 and opens straight on the store
         // prompt.
-        if (getActivity().getSharedPreferences("SMART_NAVIGATION", 0).getBoolean("RATING_STEP1_SUCCESS", false)) {
+        if (getActivity().getSharedPreferences("SMART_NAVIGATION", Context.MODE_PRIVATE).getBoolean("RATING_STEP1_SUCCESS", false)) {
             this.step1Layout.setVisibility(8);
             this.step2ThanksLayout.setVisibility(8);
             this.step2RateNowLayout.setVisibility(0);
@@ -64,7 +65,7 @@ public class RatingBottomSheetFragment extends com.google.android.material.botto
                 int rating = (int) RatingBottomSheetFragment.this.ratingBar.getRating();
                 // No star picked: show a toast and stay on step 1.
                 if (rating == 0) {
-                    Toast.makeText(RatingBottomSheetFragment.this.getContext(), RatingBottomSheetFragment.this.requireContext().getResources().getString(com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R.string.invalid_rating), 1).show();
+                    Toast.makeText(RatingBottomSheetFragment.this.getContext(), RatingBottomSheetFragment.this.requireContext().getResources().getString(com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R.string.invalid_rating), Toast.LENGTH_LONG).show();
                     return;
                 }
                 // Five stars does not call markUserRated yet. That happens only from the store
@@ -74,7 +75,7 @@ public class RatingBottomSheetFragment extends com.google.android.material.botto
                     RatingBottomSheetFragment.this.step2ThanksLayout.setVisibility(8);
                     RatingBottomSheetFragment.this.step2RateNowLayout.setVisibility(0);
                     // Persisted so the next opening starts at step 2.
-                    SharedPreferences.Editor edit = RatingBottomSheetFragment.this.getContext().getSharedPreferences("SMART_NAVIGATION", 0).edit();
+                    SharedPreferences.Editor edit = RatingBottomSheetFragment.this.getContext().getSharedPreferences("SMART_NAVIGATION", Context.MODE_PRIVATE).edit();
                     edit.putBoolean("RATING_STEP1_SUCCESS", true);
                     edit.apply();
                     return;
@@ -116,7 +117,7 @@ public class RatingBottomSheetFragment extends com.google.android.material.botto
                     RatingBottomSheetFragment.this.startActivity(intent);
                 } catch (Exception e) {
                     try {
-                        RatingBottomSheetFragment.this.startActivity(new Intent("android.intent.action.VIEW",
+                        RatingBottomSheetFragment.this.startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://play.google.com/store/apps/details?id=" + RatingBottomSheetFragment.this.getActivity().getPackageName())));
                     } catch (Exception e2) {
                     }

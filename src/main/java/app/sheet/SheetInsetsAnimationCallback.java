@@ -50,7 +50,7 @@ public final class SheetInsetsAnimationCallback extends WindowInsetsAnimationCom
             }
             WindowInsetsAnimationCompat next = it.next();
             // 8: IME insets
-            if ((next.getTypeMask() & 8) != 0) {
+            if ((next.getTypeMask() & WindowInsetsCompat.Type.ime()) != 0) {
                 // The offset is derived from translationRange and the animation's current
                 // fraction.
                 float translation = AnimationUtils.lerp(this.translationRange, 0, next.getInterpolatedFraction());

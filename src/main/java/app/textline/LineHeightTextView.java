@@ -47,13 +47,13 @@ public final class LineHeightTextView extends AppCompatTextView {
     }
 
     public LineHeightTextView(Context context, AttributeSet attributeSet) {
-        super(MaterialThemeOverlay.wrap(context, attributeSet, 16842884, 0), attributeSet, 16842884);
+        super(MaterialThemeOverlay.wrap(context, attributeSet, android.R.attr.textViewStyle, 0), attributeSet, android.R.attr.textViewStyle);
         boolean z;
         Context context2 = getContext();
         if (MaterialAttributes.resolveBoolean(context2, R.attr.textAppearanceLineHeightEnabled, true)) {
             Resources.Theme theme = context2.getTheme();
             int[] attrs = R.styleable.MaterialTextView;
-            TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attributeSet, attrs, 16842884, 0);
+            TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attributeSet, attrs, android.R.attr.textViewStyle, 0);
             int resolveDimensionPixelSize = resolveDimensionPixelSize(context2, obtainStyledAttributes, 1, 2);
             obtainStyledAttributes.recycle();
             // -1 means the view attributes set no line height. Only then is the line height taken
@@ -64,7 +64,7 @@ public final class LineHeightTextView extends AppCompatTextView {
                 z = true;
             }
             if (!z) {
-                TypedArray obtainStyledAttributes2 = theme.obtainStyledAttributes(attributeSet, attrs, 16842884, 0);
+                TypedArray obtainStyledAttributes2 = theme.obtainStyledAttributes(attributeSet, attrs, android.R.attr.textViewStyle, 0);
                 int resourceId = obtainStyledAttributes2.getResourceId(0, -1);
                 obtainStyledAttributes2.recycle();
                 if (resourceId != -1) {

@@ -17,26 +17,26 @@ public final class SheetDismissAccessibilityDelegate extends AccessibilityDelega
     }
 
     @Override
-    public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
+    public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat info) {
         boolean z;
         // The default node setup runs first, then the dismiss action is added.
-        super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat);
+        super.onInitializeAccessibilityNodeInfo(view, info);
         if (this.dialog.cancelable) {
             // 1048576 is AccessibilityNodeInfo.ACTION_DISMISS. It is offered only while the dialog
             // flag is set.
-            accessibilityNodeInfoCompat.addAction(1048576);
+            info.addAction(AccessibilityNodeInfoCompat.ACTION_DISMISS);
             z = true;
         } else {
             z = false;
         }
-        accessibilityNodeInfoCompat.setDismissable(z);
+        info.setDismissable(z);
     }
 
     @Override
     public final boolean performAccessibilityAction(View view, int action, Bundle args) {
         // Dismiss cancels only under the same flag that offered it. Other actions, or dismiss
         // without the flag, use the default handling.
-        if (action == 1048576) {
+        if (action == AccessibilityNodeInfoCompat.ACTION_DISMISS) {
             BottomSheetDialog sheetDialog = this.dialog;
             if (sheetDialog.cancelable) {
                 sheetDialog.cancel();

@@ -1,9 +1,11 @@
 package com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.notification;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
@@ -25,8 +27,8 @@ public class NavBgNotificationWorker extends Worker {
     @Override
     public final ListenableWorker.Result doWork() {
         // Below API 33 notifications must be enabled; from API 33 POST_NOTIFICATIONS must be
-        // granted (0 is PERMISSION_GRANTED). Otherwise nothing is posted.
-        if (Build.VERSION.SDK_INT < 33 ? NotificationManagerCompat.from(getApplicationContext()).areNotificationsEnabled() : ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.POST_NOTIFICATIONS") == 0) {
+        // granted. Otherwise nothing is posted.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? NotificationManagerCompat.from(getApplicationContext()).areNotificationsEnabled() : ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
             Context context = getApplicationContext();
             // A missing GIFT_OF_THE_DAY reads as null, which never equals today's date, so the
             // notification is posted.
@@ -36,12 +38,12 @@ public class NavBgNotificationWorker extends Worker {
                 Intent intent = new Intent(context2.getApplicationContext(), FreeGiftActivity.class);
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, which is needed to start an
                 // activity from a non-activity context.
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 // FLAG_IMMUTABLE on API 23 and above, and FLAG_ONE_SHOT below it.
-                int pendingIntentFlagImmutable = Build.VERSION.SDK_INT >= 23 ? 67108864 : 1073741824;
+                int pendingIntentFlags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT;
                 // The request code is the current time truncated to int, so each run gets a
                 // distinct PendingIntent.
-                builder.setContentIntent(PendingIntent.getActivity(context2, (int) System.currentTimeMillis(), intent, pendingIntentFlagImmutable));
+                builder.setContentIntent(PendingIntent.getActivity(context2, (int) System.currentTimeMillis(), intent, pendingIntentFlags));
                 NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context2);
                 Notification notification = builder.build();
                 // Id 5 is fixed, so a new post replaces the previous one.
