@@ -42,7 +42,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
                     int adapterPosition = ColorViewHolder.this.getAdapterPosition();
                     // Clicks that resolve to position -1 are ignored, so the list is never indexed
                     // with -1.
-                    if (adapterPosition != -1) {
+                    if (adapterPosition != RecyclerView.NO_POSITION) {
                         String color = ColorAdapter.this.colors.get(adapterPosition);
                         // The listener is cast to ColorCustomizeActivity, so any other
                         // implementation throws ClassCastException here.
@@ -92,8 +92,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
         // Color.parseColor throws IllegalArgumentException on a malformed string, so every list
         // entry must be a valid color such as "#RRGGBB".
         colorIdentifier.setBackgroundColor(Color.parseColor(colors.get(position)));
-        // 0 is VISIBLE and 8 is GONE.
-        int visibility = position == selectedIndex ? 0 : 8;
+        int visibility = position == selectedIndex ? View.VISIBLE : View.GONE;
         colorHolder.selectedIcon.setVisibility(visibility);
     }
 

@@ -98,19 +98,19 @@ public class ColorCustomizeActivity extends QuickButtonsBaseActivity implements 
         this.bottomNavigation.setOnItemSelectedListener(new NavigationBarView.OnItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem menuItem) {
-                int apply = menuItem.getItemId();
+                int itemId = menuItem.getItemId();
                 // The check mark moves to the swatch of the chosen target's saved color.
-                ColorCustomizeActivity.this.adapter.selectedIndex = ColorCustomizeActivity.this.indexForTarget(ColorCustomizeActivity.this.colors, apply);
+                ColorCustomizeActivity.this.adapter.selectedIndex = ColorCustomizeActivity.this.indexForTarget(ColorCustomizeActivity.this.colors, itemId);
                 ColorCustomizeActivity.this.adapter.notifyDataSetChanged();
                 // Each target's tab is selected, even when its saved color is not in the palette
                 // and no swatch is checked.
-                if (apply == R.id.background) {
+                if (itemId == R.id.background) {
                     return true;
                 }
-                if (apply == R.id.icon) {
+                if (itemId == R.id.icon) {
                     return true;
                 }
-                if (apply == R.id.ripple) {
+                if (itemId == R.id.ripple) {
                     return true;
                 }
                 return false;
@@ -145,25 +145,23 @@ public class ColorCustomizeActivity extends QuickButtonsBaseActivity implements 
      * three colors as COLOR, TINT and HOVER and resets the background selection to category 1 with
      * id -1. It then sends the whole scheme plus the request name to NavigationService.
      */
-    public final void applyColor(String str) {
-        ColorPreferences activeScheme = colorPrefs;
-        String activeColor = activeScheme.color;
-        String activeTint = activeScheme.tint;
-        String activeRipple = activeScheme.hover;
+    public final void applyColor(String request) {
+        String activeColor = colorPrefs.color;
+        String activeTint = colorPrefs.tint;
+        String activeRipple = colorPrefs.hover;
         SharedPreferences.Editor editor = getSharedPreferences("SMART_NAVIGATION", 0).edit();
         editor.putString("COLOR", activeColor);
         editor.putString("TINT", activeTint);
         editor.putString("HOVER", activeRipple);
         editor.apply();
-        ColorPreferences activeScheme2 = colorPrefs;
         SmartNavPrefs.setActiveBackground(this, null);
         SmartNavPrefs.setNavBarBgCategory(1, this);
         SmartNavPrefs.setNavBarBgId(this, -1);
         Intent intent = new Intent(getApplicationContext(), NavigationService.class);
-        intent.putExtra("hexcode", activeScheme2.color);
-        intent.putExtra("icon_tint", activeScheme2.tint);
-        intent.putExtra("hover", activeScheme2.hover);
-        intent.putExtra("QUICK_BUTTONS_REQUEST", str);
+        intent.putExtra("hexcode", colorPrefs.color);
+        intent.putExtra("icon_tint", colorPrefs.tint);
+        intent.putExtra("hover", colorPrefs.hover);
+        intent.putExtra("QUICK_BUTTONS_REQUEST", request);
         startService(intent);
         // Applying a color also clears the gift of the day.
         GiftPreferences.saveGiftOfDay(getApplicationContext(), null);
@@ -174,8 +172,8 @@ public class ColorCustomizeActivity extends QuickButtonsBaseActivity implements 
 
     @Override
     public final void onResume() {
-        // Visibility 8 is GONE, so the callout is hidden on every resume.
-        this.goProCallout.setVisibility(8);
+        // The callout is hidden on every resume.
+        this.goProCallout.setVisibility(View.GONE);
         super.onResume();
     }
 
@@ -184,29 +182,29 @@ public class ColorCustomizeActivity extends QuickButtonsBaseActivity implements 
      * or the target is unknown. For a known target it also changes the header text.
      */
     public final int indexForTarget(ArrayList<String> arrayList, int i) {
-        String iconIndex;
+        String savedColor;
         if (i != R.id.background) {
             if (i == R.id.icon) {
                 {
                     this.headerText.setText(getResources().getString(R.string.icon_color));
-                    iconIndex = this.colorPrefs.tint;
+                    savedColor = this.colorPrefs.tint;
                 }
-                return arrayList.indexOf(iconIndex);
+                return arrayList.indexOf(savedColor);
             } else if (i != R.id.ripple) {
                 return -1;
             } else {
                 {
                     this.headerText.setText(getResources().getString(R.string.ripple_color));
-                    iconIndex = this.colorPrefs.hover;
+                    savedColor = this.colorPrefs.hover;
                 }
-                return arrayList.indexOf(iconIndex);
+                return arrayList.indexOf(savedColor);
             }
         } else {
             {
                 this.headerText.setText(getResources().getString(R.string.customize_background_color));
-                iconIndex = this.colorPrefs.color;
+                savedColor = this.colorPrefs.color;
             }
-            return arrayList.indexOf(iconIndex);
+            return arrayList.indexOf(savedColor);
         }
     }
 }

@@ -94,7 +94,7 @@ public final class FeatureListAdapter extends RecyclerView.Adapter {
                     int position = getAdapterPosition();
 
                     // A position of -1 is treated as no row, so the tap is ignored.
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         FeatureListAdapter adapter = getAdapter();
                         int featureType = adapter.features.get(position).featureType;
                         // Throws ClassCastException if the listener is any other

@@ -116,7 +116,7 @@ public final class IconStyleAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     int position = getAdapterPosition();
 
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         boolean showGoPro = false;
                         // This must use the same bound as the lock shown in e. Positions 0 to 4
                         // never need pro.
