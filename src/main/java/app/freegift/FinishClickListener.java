@@ -13,8 +13,7 @@ public final class FinishClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppliedGiftView giftView = this.giftView;
         // Finishing the activity closes the whole gift flow; nothing is saved or reverted here.
-        giftView.activity.finish();
+        this.giftView.activity.finish();
     }
 }

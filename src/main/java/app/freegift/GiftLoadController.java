@@ -38,7 +38,7 @@ public final class GiftLoadController implements BackgroundManager.BackgroundCal
 
     public final GiftHost host;
 
-    public AssetPackManager ad;
+    public AssetPackManager packManager;
 
     // Additional fields for the fetching section and error section
     public TextView progressText;
@@ -76,14 +76,14 @@ public final class GiftLoadController implements BackgroundManager.BackgroundCal
         // The random pick is the default; GiftChoices must not be empty, since nextInt(0) throws
         // IllegalArgumentException.
         int index = new Random().nextInt(gifts.size());
-        GiftChoice gift = gifts.get(index);
+        GiftChoice choice = gifts.get(index);
 
         // For today's gift, the first choice whose category equals gift.category replaces the random
         // pick; with no match the random pick stays.
         if (NavUtils.isGiftToday(this.gift)) {
             for (GiftChoice giftChoice : gifts) {
                 if (this.gift.category == giftChoice.category) {
-                    gift = giftChoice;
+                    choice = giftChoice;
                     break;
                 }
             }
@@ -94,11 +94,11 @@ public final class GiftLoadController implements BackgroundManager.BackgroundCal
         synchronized (AssetPackManagerFactory.class) {
             manager = AssetPackManagerFactory.getInstance(applicationContext);
         }
-        // Each load replaces the ad manager kept from any earlier load.
-        ad = manager;
+        // Each load replaces the asset pack manager kept from any earlier load.
+        packManager = manager;
         // Every load, including each retry, starts a new pack request with this controller as
         // callback.
-        new BackgroundManager(manager, this, gift).requestPack();
+        new BackgroundManager(manager, this, choice).requestPack();
     }
 
     // Display error message to the user

@@ -86,9 +86,9 @@ public class FreeGiftActivity
                 ViewGroup sv = (ViewGroup) snackbar.getView();
                 sv.setBackgroundTintList(csl);
 
-                int commonBlack = getResources().getColor(R.color.white);
+                int textColor = getResources().getColor(R.color.white);
                 TextView tv = ((SnackbarContentLayout) sv.getChildAt(0)).getMessageView();
-                tv.setTextColor(commonBlack);
+                tv.setTextColor(textColor);
 
                 snackbar.show();
 
@@ -115,9 +115,9 @@ public class FreeGiftActivity
         ColorStateList csl = ColorStateList.valueOf(getResources().getColor(R.color.gift_notification_bg));
         ViewGroup sv = (ViewGroup) snackbar.getView();
         sv.setBackgroundTintList(csl);
-        int commonBlack = getResources().getColor(R.color.white);
+        int textColor = getResources().getColor(R.color.white);
         TextView tv = ((SnackbarContentLayout) sv.getChildAt(0)).getMessageView();
-        tv.setTextColor(commonBlack);
+        tv.setTextColor(textColor);
         snackbar.show();
     }
 

@@ -75,11 +75,11 @@ public class NavbarPickerActivity extends QuickButtonsBaseActivity implements Pi
         this.progressSection = (LinearLayout) findViewById(R.id.asset_load_progress_section);
         this.failedSection = (LinearLayout) findViewById(R.id.asset_load_failed_section);
         this.retryButton = (Button) findViewById(R.id.asset_failed_retry);
-        String stringExtra = getIntent().getStringExtra("NAV_CATEGORY_EXTRA");
+        String categoryName = getIntent().getStringExtra("NAV_CATEGORY_EXTRA");
         // Defaults to 0 when the extra is missing; it is passed to PickerAdapter as the item
         // count.
         this.categoryCount = getIntent().getIntExtra("NAV_CATEGORY_COUNT_EXTRA", 0);
-        this.category = NavEnumHelper.categoryValueOf(stringExtra);
+        this.category = NavEnumHelper.categoryValueOf(categoryName);
         // Case 5 and any unmapped value both fall back to the gradient pack.
         switch (NavFeatureMapper.categoryIndex(this.category)) {
             case 1:
@@ -164,23 +164,22 @@ public class NavbarPickerActivity extends QuickButtonsBaseActivity implements Pi
      * Returns null while the manager reports nothing installed for the pack; otherwise the
      * location is the pack's assets path.
      */
-    private String getLocalPackPath(String str) {
-        AssetPackLocation installedPack = this.manager.getPackLocation(str);
+    private String getLocalPackPath(String packName) {
+        AssetPackLocation installedPack = this.manager.getPackLocation(packName);
         return installedPack == null ? null : installedPack.assetsPath();
     }
 
-    public final void showBackgrounds(String str) {
+    public final void showBackgrounds(String packPath) {
         this.rv.setLayoutManager(new GridLayoutManager(this, 1));
         // The value is -1 when no background has been saved yet.
         this.selectedId = getSharedPreferences("SMART_NAVIGATION", 0).getInt("NAVBAR_BG_ID", -1);
-        this.pva = new PickerAdapter(this, this.categoryCount, this, this.selectedId, str, NavEnumHelper.categoryName(this.category).toLowerCase());
+        this.pva = new PickerAdapter(this, this.categoryCount, this, this.selectedId, packPath, NavEnumHelper.categoryName(this.category).toLowerCase());
         this.rv.setAdapter(this.pva);
         // The saved id is passed on only when this category is the saved one. Any exception from
         // the call is ignored so that the list still shows.
         if (NavEnumHelper.categoryName(this.category).equals(SmartNavPrefs.getNavBarBgCategory(this))) {
-            RecyclerView recyclerView = this.rv;
             try {
-                recyclerView.scrollToPosition(this.selectedId);
+                this.rv.scrollToPosition(this.selectedId);
             } catch (Exception e) {
             }
         }
@@ -221,7 +220,6 @@ public class NavbarPickerActivity extends QuickButtonsBaseActivity implements Pi
                         NavbarPickerActivity.this.statusText.setText(R.string.download_complete);
                         return;
                     case 4:
-                        int i = NavbarPickerActivity.initialStatus;
                         NavbarPickerActivity.this.loadFromLocalPack();
                         return;
                     case 5:
