@@ -1,6 +1,6 @@
 package app.factory;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 /**
  * A provider that builds its value from other providers.

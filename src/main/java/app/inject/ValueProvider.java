@@ -1,5 +1,7 @@
 package app.inject;
 
+import javax.inject.Provider;
+
 /**
  * Supplies one value on request.
  */

@@ -2,7 +2,7 @@ package app.time;
 
 import android.os.SystemClock;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Milliseconds since boot, sleep included.

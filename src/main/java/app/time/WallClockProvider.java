@@ -1,6 +1,6 @@
 package app.time;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Wall-clock time in milliseconds since the epoch.

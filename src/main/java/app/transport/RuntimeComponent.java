@@ -6,7 +6,7 @@ import java.io.InputStream;
 
 import app.events.EventStore;
 import app.events.EventStoreFactory;
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.time.WallClockProvider;
 import app.work.SchedulerFactory;
 import app.work.WorkExecutorFactory;

@@ -3,7 +3,7 @@ package app.transport;
 import app.events.EventStore;
 import app.events.EventStoreFactory;
 import app.factory.Factory;
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.time.Clock;
 import app.time.UptimeClockProvider;
 import app.time.WallClockProvider;

@@ -2,7 +2,7 @@ package app.work;
 
 import app.events.EventStoreFactory;
 import app.factory.Factory;
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.time.Clock;
 
 public final class SchedulerFactory implements Factory<Scheduler> {
