@@ -3,7 +3,7 @@ package fullscreen;
 
 import android.app.Activity;
 
-import adrequest.PaidListener;
+import adrequest.OnUserEarnedRewardListener;
 
 public final class FullScreenAd {
     public final String adUnitId;
@@ -22,7 +22,7 @@ public final class FullScreenAd {
      * Shows the ad over the activity: reports shown, impression, the reward and the dismissal, in
      * that order. An ad already shown, or an activity that is finishing, reports a failure to show.
      */
-    public void show(Activity activity, PaidListener rewardListener) {
+    public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
         FullScreenContentCallback cb = callback;
         if (shown || activity == null || activity.isFinishing() || activity.isDestroyed()) {
             if (cb != null) {

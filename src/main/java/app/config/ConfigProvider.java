@@ -10,14 +10,13 @@ import java.util.Objects;
 import com.google.android.gms.ads.mediation.customevent.CustomEventAdapter;
 
 import app.aderror.ErrorDetails;
-import app.adlog.AdLog;
+import adslog.AdsLog;
 import app.ads.AdEventSink;
 import app.ads.AdLoadHost;
 import app.ads.MediationBridge;
 import app.assetpack.ContextModule;
 import app.assetpack.PackService;
 import app.assetpack.ScopedProvider;
-import app.common.MapCapacity;
 import app.inject.LazyValue;
 import app.inject.ValueProvider;
 import app.inject.ValueSource;
@@ -57,10 +56,10 @@ public final class ConfigProvider implements ConfigHandler, MediationCallback, V
     @Override
     public final Object get() {
         Context context = ((ContextModule) this.adapter).getContext();
-        ScopedProvider primarySource = MapCapacity.scoped((ValueProvider) this.context);
+        ScopedProvider primarySource = ScopedProvider.scoped((ValueProvider) this.context);
         // Both sources are wrapped here, but get() is called on only one of them below.
         LazyValue primaryLoader = new LazyValue(primarySource);
-        ScopedProvider secondarySource = MapCapacity.scoped((ValueProvider) this.callback);
+        ScopedProvider secondarySource = ScopedProvider.scoped((ValueProvider) this.callback);
         LazyValue secondaryLoader = new LazyValue(secondarySource);
 
         // the second source is used only when the manifest declares a local testing directory
@@ -85,13 +84,13 @@ public final class ConfigProvider implements ConfigHandler, MediationCallback, V
 
 
     @Override
-    public final void onAdFailed(ErrorDetails paramBaseLoadCallback) {
+    public final void onAdFailed(ErrorDetails error) {
         try {
-            ((AdEventSink) this.adapter).reportError(paramBaseLoadCallback.toReport());
+            ((AdEventSink) this.adapter).reportError(error.toReport());
         } catch (RemoteException remoteException) {
             // A RemoteException from reporting is logged with an empty message and swallowed, so
             // this callback never throws it.
-            AdLog.logError("", remoteException);
+            AdsLog.error("", remoteException);
         }
     }
 }

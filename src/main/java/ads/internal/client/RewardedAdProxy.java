@@ -32,9 +32,9 @@ public final class RewardedAdProxy extends BinderProxy implements RewardedAd {
     }
 
     @Override
-    public final void show(WrappedObject callback) {
+    public final void show(WrappedObject activity) {
         Parcel request = obtainRequest();
-        ParcelUtils.writeStrongInterface(request, callback);
+        ParcelUtils.writeStrongInterface(request, activity);
         transactVoid(request, 5);
     }
 }

@@ -1,6 +1,6 @@
 package app.ads.interstitial;
 
-import adrequest.PaidListener;
+import adrequest.OnUserEarnedRewardListener;
 
 import fullscreen.RewardItem;
 
@@ -9,7 +9,7 @@ import app.ads.interstitial.AdLoader.LoadListener;
 /**
  * Handed to show() together with the loader and listener it was built from.
  */
-public final class PaidEventCallback implements PaidListener {
+public final class PaidEventCallback implements OnUserEarnedRewardListener {
 
     public final AdLoader loader;
     public final LoadListener listener;

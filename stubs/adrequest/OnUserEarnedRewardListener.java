@@ -3,6 +3,6 @@ package adrequest;
 
 import fullscreen.RewardItem;
 
-public interface PaidListener {
+public interface OnUserEarnedRewardListener {
     void onUserEarnedReward(RewardItem reward);
 }

@@ -10,7 +10,7 @@ import mediation.AdLoadFailureListener;
  * Only the failure path is handled here. Errors go to adapterDelegate, and a RemoteException is
  * logged, not rethrown.
  */
-public final class MediationSuccessListener implements AdLoadFailureListener {
+public final class MediationFailureListener implements AdLoadFailureListener {
     public final MediationCallback adapterDelegate;
     public final MediationAdapterListener listener;
 
@@ -23,7 +23,7 @@ public final class MediationSuccessListener implements AdLoadFailureListener {
         }
     }
 
-    public MediationSuccessListener(MediationCallback adapterDelegate, MediationAdapterListener listener) {
+    public MediationFailureListener(MediationCallback adapterDelegate, MediationAdapterListener listener) {
         this.adapterDelegate = adapterDelegate;
         this.listener = listener;
     }
