@@ -8,7 +8,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class ParcelUtils {
-    public static final ClassLoader CLASS_LOADER = ParcelUtils.class.getClassLoader();
 
     /** Fails when the caller wrote more than the receiver read. */
     public static void enforceNoDataAvail(Parcel data) {

@@ -16,12 +16,10 @@ public final class AccessibilityDialogs {
         // The inflated description view has no parent, which is required before the dialog can
         // attach it.
         builder.setView(activity.getLayoutInflater().inflate(com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R.layout.accessibility_popup_desc_layout, null));
-        int i = com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R.string.agree_text;
         AccessibilityConsentListener accessibilityConsentListener = new AccessibilityConsentListener(activity);
-        builder.setPositiveButton(activity.getResources().getString(i), accessibilityConsentListener);
-        int i2 = com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R.string.exit_app;
+        builder.setPositiveButton(activity.getResources().getString(com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R.string.agree_text), accessibilityConsentListener);
         ExitAppListener exitAppListener = new ExitAppListener(activity);
-        builder.setNegativeButton(activity.getResources().getString(i2), exitAppListener);
+        builder.setNegativeButton(activity.getResources().getString(com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R.string.exit_app), exitAppListener);
         AlertDialog dialog = builder.create();
         // The show listener needs the built dialog, so it is attached only after builder.create
         // returns.

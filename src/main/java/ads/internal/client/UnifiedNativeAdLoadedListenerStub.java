@@ -43,7 +43,6 @@ public final class UnifiedNativeAdLoadedListenerStub extends BinderStub implemen
             }
             ParcelUtils.enforceNoDataAvail(data);
             NativeAdHandle nativeAd = new NativeAdHandle(unifiedNativeAd);
-            com.google.ads.mediation.e_2 adapter = this.adapter;
             com.google.ads.mediation.a_2 mappedNativeAd = new com.google.ads.mediation.a_2(nativeAd);
             NativeAdapterListener adLoader = (NativeAdapterListener) adapter.b;
             AbstractAdViewAdapter abstractAdViewAdapter = adapter.a;

@@ -89,14 +89,12 @@ public abstract class UnifiedNativeAdMapperStub extends BinderStub {
             case 17:
                 boolean overridesImpressionRecording = ((UnifiedNativeAdMapperImpl) this).mapper.overrideImpressionRecording;
                 reply.writeNoException();
-                ClassLoader classLoader = ParcelUtils.CLASS_LOADER;
                 // Booleans go out as an int: 1 for true and 0 for false.
                 reply.writeInt(overridesImpressionRecording ? 1 : 0);
                 return true;
             case 18:
                 boolean overridesClickHandling = ((UnifiedNativeAdMapperImpl) this).mapper.overrideClickHandling;
                 reply.writeNoException();
-                ClassLoader classLoader2 = ParcelUtils.CLASS_LOADER;
                 reply.writeInt(overridesClickHandling ? 1 : 0);
                 return true;
             case 19:

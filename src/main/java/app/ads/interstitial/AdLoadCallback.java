@@ -51,8 +51,7 @@ public final class AdLoadCallback extends FullScreenAdLoadCallback {
 
     @Override
     public final void onLoaded(Object loaded) {
-        final FullScreenAd theAd = (FullScreenAd) loaded;
-        loader.ad = theAd;
+        loader.ad = (FullScreenAd) loaded;
         listener.onAdStarted();
 
         // suppressShow is always false from the constructor, so every loaded ad is shown at once.

@@ -37,8 +37,7 @@ public final class DismissCallback extends FullScreenContentCallback {
     @Override
     public final void j() {
         // Reports UNKNOWN to the listener before the cached ad is cleared.
-        LoadError loadError = LoadError.UNKNOWN;
-        listener.onAdFailed(loadError);
+        listener.onAdFailed(LoadError.UNKNOWN);
         loader.ad = null;
     }
 
