@@ -10,7 +10,7 @@ public final class BottomNavInsetsListener implements ViewUtils.OnApplyWindowIns
  @Override
    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding padding) {
      padding.bottom += insets.getSystemWindowInsetBottom();
-     boolean isRtl = view.getLayoutDirection() == 1;
+     boolean isRtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
      int left = insets.getSystemWindowInsetLeft();
      int right = insets.getSystemWindowInsetRight();
      padding.start += isRtl ? right : left;

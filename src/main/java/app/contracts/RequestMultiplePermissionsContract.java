@@ -1,5 +1,6 @@
 package app.contracts;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
@@ -64,7 +65,7 @@ public final class RequestMultiplePermissionsContract extends ResultContract<Str
     public Object parseResult(Intent intent, int resultCode) {
         // Any code other than RESULT_OK (-1), such as a cancel, gives the same result as missing
         // data.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return Collections.emptyMap();
         }
         if (intent == null) {

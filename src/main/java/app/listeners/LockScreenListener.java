@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.admin.DevicePolicyManager;
+import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
@@ -20,11 +21,11 @@ public final class LockScreenListener implements View.OnClickListener {
         try {
             int sdk = Build.VERSION.SDK_INT;
             // API 28 is the release that added the lock-screen global action.
-            if (sdk >= 28) {
+            if (sdk >= Build.VERSION_CODES.P) {
                 this.service.performGlobalAction(NavigationService.GLOBAL_ACTION_LOCK_SCREEN);
             } else {
                 // Older releases have no lock-screen global action, so lock through the device admin
-                ((DevicePolicyManager) this.service.context.getSystemService("device_policy")).lockNow();
+                ((DevicePolicyManager) this.service.context.getSystemService(Context.DEVICE_POLICY_SERVICE)).lockNow();
             }
         } catch (Exception e) {
         }

@@ -31,7 +31,7 @@ public final class UninstallClickListener implements View.OnClickListener {
         Uri uri = Uri.parse("package:" + packageName);
         // ACTION_DELETE with a "package:" URI opens the system uninstall prompt for this package,
         // which the user still has to confirm.
-        Intent unInstallIntent = new Intent("android.intent.action.DELETE", uri);
+        Intent unInstallIntent = new Intent(Intent.ACTION_DELETE, uri);
         this.activity.startActivity(unInstallIntent);
     }
 }

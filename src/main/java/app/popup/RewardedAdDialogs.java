@@ -3,6 +3,7 @@ package app.popup;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 public final class RewardedAdDialogs {
@@ -14,7 +15,7 @@ public final class RewardedAdDialogs {
         dialog.setCancelable(true);
         // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
         // window throws.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R.layout.rewarded_ad_network_error_dialog);
         ((TextView) dialog.findViewById(com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R.id.ad_network_error_dismiss)).setOnClickListener(new DismissDialogListener(dialog));
         return dialog;
@@ -27,7 +28,7 @@ public final class RewardedAdDialogs {
     public static Dialog createRewardedCompleteDialog(Context context) {
         Dialog dialog = new Dialog(context, com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R.style.ConfirmPopupTheme);
         dialog.setCancelable(true);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R.layout.rewarded_ad_complete_dialog);
         ((TextView) dialog.findViewById(com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button.R.id.rewarded_ad_success_cta)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener

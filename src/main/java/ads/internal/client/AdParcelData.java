@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import parcelio.ParcelableBase;
+import safeparcel.ParcelReader;
 import support.ParcelWriter;
 
 public final class AdParcelData extends ParcelableBase {
@@ -28,7 +29,7 @@ public final class AdParcelData extends ParcelableBase {
     public final void writeToParcel(Parcel parcel, int flags) {
         // Field numbers 1 to 4 identify each value in the parcel and must match what the reading
         // creator expects.
-        int header = ParcelWriter.beginHeader(parcel, 20293);
+        int header = ParcelWriter.beginHeader(parcel, ParcelReader.OBJECT_HEADER);
         ParcelWriter.writeString(parcel, 1, this.name);
         ParcelWriter.writeBoolean(parcel, 2, this.enabled);
         ParcelWriter.writeInt(parcel, 3, this.count);

@@ -1,5 +1,6 @@
 package com.obvitor.bottom.navigation.bar.power.button.home.button.back.button.flash.light.volume.button;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -121,7 +122,7 @@ public class MainActivity extends QuickButtonsBaseActivity {
         // Exceptions are swallowed, so a failed check or request schedules nothing and prompts
         // nothing.
         try {
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                 NavUtils.scheduleGiftWork(getApplicationContext());
             } else {
                 // The prompt is only attempted on API 33 and above. It is also skipped once the
@@ -136,7 +137,7 @@ public class MainActivity extends QuickButtonsBaseActivity {
                     getSharedPreferences("SMART_NAVIGATION",
                     Activity.MODE_PRIVATE).getInt("NOTIFICATION_PERMISSION_DENIED_PREF", 0) <= 1)
                 ActivityCompat.requestPermissions(this,
-                        new String[]{"android.permission.POST_NOTIFICATIONS"}, 10);
+                        new String[]{Manifest.permission.POST_NOTIFICATIONS}, 10);
             }
         } catch (Exception ignored) {
         }

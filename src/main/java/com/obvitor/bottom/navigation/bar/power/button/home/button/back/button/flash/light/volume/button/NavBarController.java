@@ -332,8 +332,6 @@ public final class NavBarController {
 
     public final void showNavBar(boolean unDock) {
 
-        final Context context = this.context;
-
         navBarLayout.setVisibility(View.VISIBLE);
         navBarDock.setVisibility(View.GONE);
 

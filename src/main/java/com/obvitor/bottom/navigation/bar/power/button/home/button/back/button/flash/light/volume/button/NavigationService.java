@@ -175,7 +175,7 @@ public class NavigationService extends AccessibilityService {
             navBarController.applyPreferences();
             boolean isPortrait = screenOrientation == Surface.ROTATION_0 || screenOrientation == Surface.ROTATION_180;
             // Portrait lays the icons out by width, the other rotations by height
-            int layoutMode = isPortrait ? 1 : 2;
+            int orientation = isPortrait ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
 
             // The saved spacing is in pixels. Only the default is given in dp and converted for
             // this display.
@@ -186,7 +186,7 @@ public class NavigationService extends AccessibilityService {
             try {
                 RelativeLayout.LayoutParams iconsLayoutParams = (RelativeLayout.LayoutParams) navBarController.navIconsLayout.getLayoutParams();
                 // Portrait applies spacing to the width, the other rotations to the height.
-                if (layoutMode == 1) {
+                if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                     iconsLayoutParams.width = spacing;
                 } else {
                     iconsLayoutParams.height = spacing;
@@ -197,7 +197,7 @@ public class NavigationService extends AccessibilityService {
 
             // A background image is applied only when a path was saved.
             if (bgActiveDirectory != null) {
-                navBarController.setBackgroundImage(bgActiveDirectory, layoutMode);
+                navBarController.setBackgroundImage(bgActiveDirectory, orientation);
             }
 
             actionBarLayout.findViewById(R.id.back_button).setOnClickListener(new BackActionListener(this));

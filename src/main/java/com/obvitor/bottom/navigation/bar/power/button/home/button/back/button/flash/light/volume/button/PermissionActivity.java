@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import app.navbar.NavUtils;
@@ -25,7 +26,7 @@ public class PermissionActivity extends QuickButtonsBaseActivity {
 
 
         findViewById(R.id.enable_permission_button).setOnClickListener(view -> {
-            Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
+            Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
             // Request code 7 must match the check in onActivityResult.
             startActivityForResult(intent, 7);
         });
