@@ -49,7 +49,7 @@ public final class ApplyClickListener implements View.OnClickListener {
         // gift icon is kept while another id is saved.
         if (ugp.iconId != ugp.savedIconId) {
             int iconId = ugp.iconId;
-            SharedPreferences.Editor prefs = context.getSharedPreferences("SMART_NAVIGATION", 0).edit();
+            SharedPreferences.Editor prefs = context.getSharedPreferences("SMART_NAVIGATION", Context.MODE_PRIVATE).edit();
             prefs.putInt("NAVBAR_ICON_ID", iconId);
             prefs.apply();
 
@@ -67,7 +67,7 @@ public final class ApplyClickListener implements View.OnClickListener {
             String hover = ugp.originalTheme.hover;
             String tint = ugp.currentTheme.tint;
 
-            SharedPreferences.Editor prefs = context.getSharedPreferences("SMART_NAVIGATION", 0).edit();
+            SharedPreferences.Editor prefs = context.getSharedPreferences("SMART_NAVIGATION", Context.MODE_PRIVATE).edit();
             prefs.putString("COLOR", color);
             prefs.putString("TINT", tint);
             prefs.putString("HOVER", hover);

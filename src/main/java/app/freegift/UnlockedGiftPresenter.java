@@ -1,5 +1,6 @@
 package app.freegift;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -76,10 +77,10 @@ public final class UnlockedGiftPresenter {
         this.host = host;
         this.originalTheme = SmartNavPrefs.getColorScheme(activity);
         this.currentTheme = new ColorPreferences(originalTheme.color, gift.color, originalTheme.hover);
-        String activePath = activity.getSharedPreferences("SMART_NAVIGATION", 0).getString("BG_ACTIVE_PREF", null);
+        String activePath = activity.getSharedPreferences("SMART_NAVIGATION", Context.MODE_PRIVATE).getString("BG_ACTIVE_PREF", null);
         this.savedBackgroundPath = activePath;
         this.backgroundPath = gift.imagePath;
-        this.savedIconId = activity.getSharedPreferences("SMART_NAVIGATION", 0).getInt("NAVBAR_ICON_ID", 0);
+        this.savedIconId = activity.getSharedPreferences("SMART_NAVIGATION", Context.MODE_PRIVATE).getInt("NAVBAR_ICON_ID", 0);
         this.iconId = gift.style;
 
         this.themeNameText = (TextView) activity.findViewById(R.id.free_gift_unlocked_theme_name);
@@ -134,7 +135,7 @@ public final class UnlockedGiftPresenter {
         applyColor(gift.color);
 
         // The gift is serialized to JSON and stored under UNLOCKED_GIFT_PREF.
-        SharedPreferences.Editor prefEditor = activity.getSharedPreferences("SMART_NAVIGATION", 0).edit();
+        SharedPreferences.Editor prefEditor = activity.getSharedPreferences("SMART_NAVIGATION", Context.MODE_PRIVATE).edit();
         String json = null;
         if (gift != null) {
             gson = new Gson();

@@ -1,6 +1,7 @@
 package app.popup;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -17,7 +18,7 @@ public final class AccessibilityConsentListener implements DialogInterface.OnCli
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         Activity activity = this.activity;
-        SharedPreferences.Editor edit = activity.getSharedPreferences("SMART_NAVIGATION", 0).edit();
+        SharedPreferences.Editor edit = activity.getSharedPreferences("SMART_NAVIGATION", Context.MODE_PRIVATE).edit();
         edit.putBoolean("ACCESSIBILITY_CONSENT_AGREED", true);
         // apply writes asynchronously, so the dialog closes without waiting for the disk write.
         edit.apply();

@@ -46,7 +46,7 @@ public class ScreenOff extends Activity {
             startActivityForResult(intent, 0);
             // The "uninstall" flag is written as soon as the request is launched, before the user
             // answers it.
-            SharedPreferences.Editor editor = getSharedPreferences("user_prefs1", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("user_prefs1", MODE_PRIVATE).edit();
             editor.putInt("uninstall", 1);
             editor.apply();
 
@@ -62,7 +62,7 @@ public class ScreenOff extends Activity {
             case 0:
                 if (resultCode == Activity.RESULT_OK) {
                     Context context = getApplicationContext();
-                    SharedPreferences.Editor editor = context.getSharedPreferences("SMART_NAVIGATION", 0).edit();
+                    SharedPreferences.Editor editor = context.getSharedPreferences("SMART_NAVIGATION", MODE_PRIVATE).edit();
                     editor.putBoolean("SCREEN_OFF_ACTIVATED", true);
                     editor.apply();
                     // return RESULT_OK for success

@@ -32,7 +32,7 @@ public class NavBgNotificationWorker extends Worker {
             Context context = getApplicationContext();
             // A missing GIFT_OF_THE_DAY reads as null, which never equals today's date, so the
             // notification is posted.
-            if (!NavUtils.todayDate().equals(context.getApplicationContext().getSharedPreferences("SMART_NAVIGATION", 0).getString("GIFT_OF_THE_DAY", null))) {
+            if (!NavUtils.todayDate().equals(context.getApplicationContext().getSharedPreferences("SMART_NAVIGATION", Context.MODE_PRIVATE).getString("GIFT_OF_THE_DAY", null))) {
                 Context context2 = getApplicationContext();
                 NotificationCompat.Builder builder = NotificationHelper.create(context2);
                 Intent intent = new Intent(context2.getApplicationContext(), FreeGiftActivity.class);

@@ -46,17 +46,17 @@ public class AdvancedNavSettingsActivity extends QuickButtonsBaseActivity {
         VibrateSettingsController vibrateController = new VibrateSettingsController(this, vibrateSwitch);
         // The saved state is set before the listener is attached, so restoring it does not reach
         // the controller. Vibration defaults to off when nothing was saved.
-        vibrateSwitch.setChecked(getSharedPreferences("SMART_NAVIGATION", 0).getBoolean("VIBRATE_ACTIVATED", false));
+        vibrateSwitch.setChecked(getSharedPreferences("SMART_NAVIGATION", MODE_PRIVATE).getBoolean("VIBRATE_ACTIVATED", false));
         vibrateSwitch.setOnCheckedChangeListener(new VibrateSwitchListener(vibrateController));
         SwitchCompat dockSwitch = (SwitchCompat) findViewById(R.id.hide_dock_setting_switch);
         DockSettingsController dockController = new DockSettingsController(this, dockSwitch);
         // Unlike vibration, hiding the dock defaults to on. Keep the same set-then-listen order.
-        dockSwitch.setChecked(getSharedPreferences("SMART_NAVIGATION", 0).getBoolean("DOCK_DOWN_PREFERENCE", true));
+        dockSwitch.setChecked(getSharedPreferences("SMART_NAVIGATION", MODE_PRIVATE).getBoolean("DOCK_DOWN_PREFERENCE", true));
         dockSwitch.setOnCheckedChangeListener(new DockSwitchListener(dockController));
         SwitchCompat smartNavSwitch = (SwitchCompat) findViewById(R.id.smart_nav_switch);
         SmartNavController smartNavController = new SmartNavController(this, smartNavSwitch);
         // Smart navigation also defaults to on when nothing was saved.
-        smartNavSwitch.setChecked(getSharedPreferences("SMART_NAVIGATION", 0).getBoolean("SMART_NAV_PREFERENCE", true));
+        smartNavSwitch.setChecked(getSharedPreferences("SMART_NAVIGATION", MODE_PRIVATE).getBoolean("SMART_NAV_PREFERENCE", true));
         smartNavSwitch.setOnCheckedChangeListener(new SmartNavSwitchListener(smartNavController));
     }
 

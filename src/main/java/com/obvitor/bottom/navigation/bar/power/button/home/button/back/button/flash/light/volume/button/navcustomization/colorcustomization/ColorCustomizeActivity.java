@@ -149,7 +149,7 @@ public class ColorCustomizeActivity extends QuickButtonsBaseActivity implements 
         String activeColor = colorPrefs.color;
         String activeTint = colorPrefs.tint;
         String activeRipple = colorPrefs.hover;
-        SharedPreferences.Editor editor = getSharedPreferences("SMART_NAVIGATION", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("SMART_NAVIGATION", MODE_PRIVATE).edit();
         editor.putString("COLOR", activeColor);
         editor.putString("TINT", activeTint);
         editor.putString("HOVER", activeRipple);

@@ -66,9 +66,9 @@ public class IconPickerActivity extends QuickButtonsBaseActivity
         iconList.setLayoutManager(gridLayoutManager);
 
         SharedPreferences preferences;
-        // Mode 0 is MODE_PRIVATE. The file name and key must match the ones written in
+        // The file name and key must match the ones written in
         // applyIconChange.
-        preferences = getSharedPreferences("SMART_NAVIGATION", 0);
+        preferences = getSharedPreferences("SMART_NAVIGATION", MODE_PRIVATE);
         // The default of 0 selects the first style when nothing has been saved yet.
         selectedIconId = preferences.getInt("NAVBAR_ICON_ID", 0);
 
@@ -124,7 +124,7 @@ public class IconPickerActivity extends QuickButtonsBaseActivity
 
         SharedPreferences preferences;
         SharedPreferences.Editor editor;
-        preferences = getSharedPreferences("SMART_NAVIGATION", 0);
+        preferences = getSharedPreferences("SMART_NAVIGATION", MODE_PRIVATE);
         editor = preferences.edit();
 
         editor.putInt("NAVBAR_ICON_ID", selectedIconId);

@@ -172,7 +172,7 @@ public class NavbarPickerActivity extends QuickButtonsBaseActivity implements Pi
     public final void showBackgrounds(String packPath) {
         this.rv.setLayoutManager(new GridLayoutManager(this, 1));
         // The value is -1 when no background has been saved yet.
-        this.selectedId = getSharedPreferences("SMART_NAVIGATION", 0).getInt("NAVBAR_BG_ID", -1);
+        this.selectedId = getSharedPreferences("SMART_NAVIGATION", MODE_PRIVATE).getInt("NAVBAR_BG_ID", -1);
         this.pva = new PickerAdapter(this, this.categoryCount, this, this.selectedId, packPath, NavEnumHelper.categoryName(this.category).toLowerCase());
         this.rv.setAdapter(this.pva);
         // The saved id is passed on only when this category is the saved one. Any exception from
