@@ -19,7 +19,6 @@ import app.assetpack.PackService;
 import app.assetpack.ScopedProvider;
 import app.inject.LazyValue;
 import app.inject.ValueProvider;
-import app.inject.ValueSource;
 import app.mediation.MediationCallback;
 import app.mediation.MediationListener;
 
@@ -29,7 +28,7 @@ import app.mediation.MediationListener;
  * fills them, and onAdFailed casts them the way the MediationBridge constructor fills them.
  * Calling either method on an instance built another way fails its casts.
  */
-public final class ConfigProvider implements ConfigHandler, MediationCallback, ValueSource {
+public final class ConfigProvider implements ConfigHandler, MediationCallback, ValueProvider {
 
     public final Object context;
     public final Object adapter;
@@ -41,7 +40,7 @@ public final class ConfigProvider implements ConfigHandler, MediationCallback, V
         this.callback = paramExecutor;
     }
 
-    public ConfigProvider(ContextModule paramBaseAdLoaderBuilder, ValueSource paramCallback, ValueSource  paramDisplayListener) {
+    public ConfigProvider(ContextModule paramBaseAdLoaderBuilder, ValueProvider paramCallback, ValueProvider paramDisplayListener) {
         this.adapter = paramBaseAdLoaderBuilder;
         this.context = paramCallback;
         this.callback = paramDisplayListener;
