@@ -47,7 +47,7 @@ public final class NavUtils {
         boolean hasPermission;
         // Below API 33 there is no runtime notification permission, so the check is whether
         // notifications are enabled at all. From API 33 the check is whether POST_NOTIFICATIONS is
-        // granted, where 0 is PackageManager.PERMISSION_GRANTED.
+        // granted.
         hasPermission = android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU ? NotificationManagerCompat.from(appContext).areNotificationsEnabled() : ContextCompat.checkSelfPermission(appContext, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
 
         // Without notification permission, no work is scheduled.

@@ -49,7 +49,6 @@ public final class SheetInsetsAnimationCallback extends WindowInsetsAnimationCom
                 break;
             }
             WindowInsetsAnimationCompat next = it.next();
-            // 8: IME insets
             if ((next.getTypeMask() & WindowInsetsCompat.Type.ime()) != 0) {
                 // The offset is derived from translationRange and the animation's current
                 // fraction.
